@@ -1,0 +1,32 @@
+package com.peldaro;
+
+import android.app.AlertDialog;
+
+/**
+ * Runs on the UI thread: it dismisses the progress dialog if it is still up, then shows
+ * statusMessage under the row's contextTitle.
+ */
+class DownloadResultRunnable implements Runnable {
+
+	final DownloadWorker worker;
+
+	DownloadResultRunnable(DownloadWorker downloadWorker)
+	{
+		worker = downloadWorker;
+	}
+
+
+	@Override
+	public void run() {
+
+		if(worker.progressDialog.isShowing())
+			worker.progressDialog.dismiss();
+
+		new AlertDialog.Builder(this.worker.downloads.getParent())
+		.setTitle(this.worker.downloads.cursor.getString(this.worker.downloads.cursor
+				.getColumnIndex("contextTitle")))
+				.setMessage(this.worker.downloads.statusMessage)
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setPositiveButton(android.R.string.yes, null).show();
+	}
+}

@@ -1,0 +1,38 @@
+package com.peldaro;
+
+import android.content.DialogInterface;
+import android.telephony.gsm.SmsManager;
+import android.widget.Toast;
+
+/**
+ * Yes-button handler. It sends one text with no sent or delivery intents, so delivery is never
+ * confirmed.
+ */
+public class GpServiceSmsListener implements DialogInterface.OnClickListener {
+
+	final GpService service;
+	
+	String destination;
+	
+	String message;
+
+	public GpServiceSmsListener(GpService service,String destination, String message) {
+		this.service = service;
+		this.destination = destination;
+		this.message = message;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see
+	 * android.content.DialogInterface.OnClickListener#onClick(android.content
+	 * .DialogInterface, int)
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		SmsManager.getDefault().sendTextMessage(destination, null,
+				message, null, null);
+		// Duration 0 is Toast.LENGTH_SHORT; the toast shows regardless of the send outcome.
+		Toast.makeText(service, R.string.sms_req, 0).show();
+	}
+}

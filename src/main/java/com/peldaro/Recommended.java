@@ -1,0 +1,217 @@
+package com.peldaro;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.peldaro.api.ConfigApi;
+import com.peldaro.common.CommonDesView;
+import com.peldaro.common.CommonList;
+import com.peldaro.common.CommonListAdapter;
+import com.peldaro.common.ImageLoader;
+import com.peldaro.common.RequestParams;
+import com.peldaro.common.TabState;
+import com.peldaro.db.ConfigDao;
+import com.peldaro.tab.TabGroupActivity;
+import com.peldaro.net.TitleHelper;
+
+/**
+ * The same tab-list pattern as GpService, with its own parent key, its own SMS listener and its
+ * own worker.
+ */
+public class Recommended extends ListActivity {
+	private ConfigDao dataSource;
+	Cursor c;
+	String statusMessage;
+	ImageLoader drawableManager;
+    
+    private void refreshList(){
+		c = dataSource.queryChildren("400000000", "");
+		startManagingCursor(c);
+		String[] from = new String[]{ "contextTitle" ,"iconId"};
+		int[] to = new int[]{R.id.contexttitle_entry};
+		ListAdapter adapter = new CommonListAdapter(this,R.layout.common_list, c, from, to,drawableManager);
+    	setListAdapter(adapter);
+    }
+    
+    final void fetchServiceMessage(final String pCode) {
+    	statusMessage = ConfigApi.requestDetails(pCode);
+		if (statusMessage == null) {
+			statusMessage = "Service unavailable";
+		}
+	}
+    
+    private void showSmsConfirm(final String serviceId, final String template, final String title){
+
+		new AlertDialog.Builder(this.getParent())
+		.setTitle(title)
+		.setMessage("Are you sure to make this request by SMS?")
+		.setIcon(android.R.drawable.ic_dialog_alert)
+		.setPositiveButton(android.R.string.yes, new RecommendedSmsListener(
+				this, serviceId, template))
+		.setNegativeButton(android.R.string.no, null).show();
+		
+	}
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+            Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshList();
+        }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	// Created before refreshList, because the adapter takes the loader when it is constructed.
+    	drawableManager= new ImageLoader();
+    	super.onCreate(savedInstanceState);
+        setContentView(R.layout.todo_list);
+        ListView v = getListView();
+        v.setDividerHeight(5);
+        dataSource = new ConfigDao(this);
+        // Opened here and closed in onDestroy. refreshList requires it to be open.
+        dataSource.open();
+        refreshList();
+        registerForContextMenu(getListView());
+    }
+    
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataSource != null) {
+            dataSource.close();
+        }
+    }
+    
+    
+    @Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		super.onListItemClick(l, v, position, id);
+		Cursor uCursor = (Cursor) getListAdapter().getItem(position);
+		int typeColIndex = c.getColumnIndex("type");
+		String selectedText=c.getString(typeColIndex);
+		if(selectedText.equalsIgnoreCase("IVR")) {
+			int index = c.getColumnIndex("target");
+			String selectedText1 = c.getString(index);
+			// An unencoded '#' would end the tel: number at a URI fragment, so "*121#" is sent as
+			// "tel:*121%23".
+			if (selectedText1.contains("#")){
+				String uri = selectedText1.trim();
+				String temp = Uri.encode("#");
+				uri=uri.replaceAll("#", temp);
+				Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+uri));
+				// Only this path is started for a result, so only it refreshes the list on return.
+				this.startActivityForResult(call, 1);
+			}
+			else {
+				String uri = "tel:" + selectedText1.trim();
+				Intent call = new Intent(Intent.ACTION_CALL);
+				call.setData(Uri.parse(uri));
+				startActivity(call);
+				
+			}
+             
+		}
+		else if (selectedText.equalsIgnoreCase("service")) 
+		{
+			
+			final ProgressDialog progressDialog = ProgressDialog.show(this
+					.getParent(), "", "Please Wait........", true);
+			// Runs on a separate thread. The worker receives the dialog shown above.
+			Thread thread = new Thread(new RecommendedWorker(this,
+					progressDialog));
+			thread.start();
+		}
+		else if (selectedText.equalsIgnoreCase("SMS")) 
+		{
+			int index = c.getColumnIndex("target");
+			String serviceId = c.getString(index);
+			int index1 = c.getColumnIndex("template");
+			String message = c.getString(index1);
+			int index2 = c.getColumnIndex("contextTitle");
+			String contextTitle = c.getString(index2);
+			showSmsConfirm(serviceId, message, contextTitle);
+			
+		}
+		else if (selectedText.equalsIgnoreCase("List")) 
+		{
+			CommonList cl = new CommonList();
+			TabState s=new TabState();
+			int index1 = c.getColumnIndex("contextTitle");
+			String label =c.getString(index1);
+			// The label and detail stay unset when the title is null.
+			if(label!=null){
+				s.setLabel(label);
+				s.setDetail(TitleHelper.joinTitles("Recommended",label));
+			}
+			// Unlike the other tabs, the child id here is the bare _id, with no "L" prefix.
+			int index = c.getColumnIndex("_id");
+			String name= c.getString(index);
+			s.setName(name);
+			s.setActivity((TabGroupActivity)this.getParent());
+			Intent intent=new Intent(this.getParent(),cl.getClass());
+			intent.putExtra("listData", s);
+			((TabGroupActivity)this.getParent()).startChildActivity(s.getName(),intent);
+			
+		}
+		else if(selectedText.equalsIgnoreCase("IVRV")){
+			// The setters are fed unrelated columns: _id goes to password, button1Name to
+			// operation, target to phone number, contextText to user name, and imageUrl to method.
+			// The serviceId is never set.
+			RequestParams s=new RequestParams();
+			int index = c.getColumnIndex("contextTitle");
+			String label =c.getString(index);
+			s.setTitle(label);
+			// IVRV rows are titled under "Self Service", not under "Recommended".
+			s.setOkLabel(TitleHelper.joinTitles("Self Service",s.getTitle()));
+			index = c.getColumnIndex("_id");
+			label =c.getString(index);
+			s.setPassword(label);
+			index = c.getColumnIndex("button1Name");
+			label = c.getString(index);
+			s.setOperation(label);
+			index = c.getColumnIndex("template");
+			label = c.getString(index);
+			s.setTemplate(label);
+			index = c.getColumnIndex("target");
+			label=c.getString(index);
+			s.setPhoneNumber(label);
+			index = c.getColumnIndex("contextText");
+			label = c.getString(index);
+			s.setUserName(label);
+			index = c.getColumnIndex("imageUrl");
+			label = c.getString(index);
+			s.setMethod(label);
+			// The type text is passed on in the case it was stored in.
+			s.setRequestType(selectedText);
+			s.setActivity((TabGroupActivity)this.getParent());
+			Intent intent=new Intent(this.getParent(),CommonDesView.class);
+			intent.putExtra("commonItemData", s);
+			intent.putExtra("drawableManager", drawableManager);
+			((TabGroupActivity) this.getParent()).startChildActivity(s.getPassword(),intent);
+		}
+		else if(selectedText.equalsIgnoreCase("URL")){
+			
+			int index = c.getColumnIndex("target");
+			String selectedText1 = c.getString(index);
+			Intent load = new Intent (Intent.ACTION_VIEW);
+			load.setData(Uri.parse(selectedText1));
+			TabGroupActivity m = (TabGroupActivity)this.getParent();
+			startActivity(load);
+			
+			
+		}
+	
+		
+	}
+
+
+}

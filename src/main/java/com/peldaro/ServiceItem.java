@@ -1,0 +1,35 @@
+package com.peldaro;
+
+/**
+ * Holds one entry's title, text and image URL. enabled stays false until set.
+ */
+public class ServiceItem {
+
+	private String title;
+	private String text;
+	private String imageUrl;
+	private boolean enabled = false;
+	
+	public String getText() {
+		return text;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+	public void setText(String text) {
+		this.text = text;
+	}
+	public boolean isEnabled() {
+		return enabled;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.peldaro.common;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,36 @@
+package com.peldaro.common;
+
+import android.app.ProgressDialog;
+
+import com.peldaro.api.ConfigApi;
+
+class ServiceCallRunnable2 implements Runnable {
+	final String xml;
+	final FormSubmitListener owner;
+	final ProgressDialog dialog;
+
+	ServiceCallRunnable2(FormSubmitListener listener, String xml,
+			final ProgressDialog dialog) {
+		this.owner = listener;
+		this.xml = xml;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Runs on a worker thread. A null reply becomes "Service unavailable", and the alert is posted
+	 * back through runOnUiThread.
+	 */
+	public void run() {
+
+		String str = ConfigApi.requestDetails(owner.form.commonItem
+				.getServiceUrl(), xml);
+		String msg = "";
+		if (str == null) {
+			msg = msg + "Service unavailable";
+		} else {
+			msg = msg + str;
+		}
+
+		this.owner.form.runOnUiThread(new ServiceResultRunnable(this, msg));
+	}
+}

@@ -1,0 +1,205 @@
+package com.peldaro.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.peldaro.api.ConfigItem;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * DAO class for managing all database related operations.
+ */
+public class ConfigDao {
+
+    /**
+     * Creates a instance of {@code ConfigDao} class
+     *
+     * @param context current context
+     */
+    public ConfigDao(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public Cursor queryChildren(String pid, String query) {
+        Cursor cursor = database.query(true,
+                "configuration", new String[]{"_id",
+                        "type", "contextText",
+                        "contextTitle", "preloadedIcon",
+                        "iconId", "target",
+                        "template", "parentId",
+                        "button1Name", "imageUrl",
+                        "input1", "inputLabel1",
+                        "inputText1", "input2",
+                        "inputLabel2", "inputText2",
+                        "input3", "inputLabel3",
+                        "inputText3", "input4",
+                        "inputLabel4", "inputText4",
+                        "input5", "inputLabel5",
+                        "inputText5"},
+                "parentId = " + pid + ONE_SPACE +
+                        "AND (productType = " + SPLIT + getProductType() + SPLIT +
+                        OR + "productType = 'both'" + ")",
+                null, null, null, null, null);
+
+        if (cursor != null) {
+            cursor.moveToFirst();
+        }
+
+        return cursor;
+    }
+
+    /**
+     * Opens the database connection
+     *
+     * @return the {@code ConfigDao} instance
+     */
+    public ConfigDao open() {
+        dbHelper = new ConfigDbHelper(context);
+        database = dbHelper.getWritableDatabase();
+        return this;
+    }
+
+    /**
+     * Add configuration items to database
+     *
+     * @param list the configuration items to add
+     */
+    public boolean saveAll(List list) {
+        boolean result = true;
+        Iterator it1 = list.iterator();
+        while (it1.hasNext()) {
+            ConfigItem item2 = (ConfigItem) it1.next();
+
+            String sql = "INSERT OR REPLACE INTO "
+                    + "configuration"
+                    + " VALUES("
+                    + "?,?,?,?,?,?,?,?,?,?,NULL,?,?,0,NULL,"
+                    + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?"
+                    + ONE_BRACKET;
+            Object[] args = new Object[]{
+                    item2.getItemId(),
+                    String.valueOf(item2.getType()),
+                    String.valueOf(item2.getContextTitle()),
+                    String.valueOf(item2.getContextText()),
+                    item2.getParentId(),
+                    emptyToNull(item2.getImageUrl()),
+                    String.valueOf(item2.getTemplate()),
+                    String.valueOf(item2.getTarget()),
+                    item2.getVersion(),
+                    String.valueOf(item2.getProductType()),
+                    item2.getButton1(),
+                    String.valueOf(item2.getButton1Name()),
+                    item2.getInput1(),
+                    String.valueOf(item2.getInputLabel1()),
+                    String.valueOf(item2.getInputText1()),
+                    item2.getInput2(),
+                    String.valueOf(item2.getInputLabel2()),
+                    String.valueOf(item2.getInputText2()),
+                    String.valueOf(item2.getInput3()),
+                    String.valueOf(item2.getInputLabel3()),
+                    String.valueOf(item2.getInputText3()),
+                    item2.getInput4(),
+                    emptyToNull(item2.getInputLabel4()),
+                    emptyToNull(item2.getInputText4()),
+                    item2.getInput5(),
+                    emptyToNull(item2.getInputLabel5()),
+                    emptyToNull(item2.getInputText5()),
+                    item2.getPreloadedIcon(),
+                    String.valueOf(item2.getIcon())};
+            try {
+                database.execSQL(sql, args);
+            } catch (Exception e) {
+                result = false;
+                e.printStackTrace();
+            }
+        }
+        return result;
+
+    }
+
+    /**
+     * Close connection to the database
+     */
+    public void close() {
+        dbHelper.close();
+    }
+
+    /*
+     * maps a null or empty input to null
+     */
+    private String emptyToNull(String input) {
+        if (input == null || input.equals("")) {
+            return null;
+        }
+        return input;
+    }
+
+    /*
+     * quote the input, i.e. surround it with '
+     */
+    private String quoteValue(String input) {
+        if (input == null || input.equals("")) {
+            input = "NULL";
+        } else if (!input.matches("\\d+")) {
+            input = SPLIT + input + SPLIT;
+        }
+        return input;
+    }
+
+    // returns the Product Type using the System.getProperty method
+    /**
+     * Returns the {@code ProductType} defined by current deployment of this
+     * app. Used in queries with specific product type.
+     *
+     * @return the product type string
+     */
+    public String getProductType() {
+        String product = System.getProperty("product_type");
+        return product;
+    }
+
+    /**
+     * Returns the maximum version number stored in database. Used for version
+     * control.
+     *
+     * @return the max version number as string
+     */
+    public String getMaxVersion() {
+        String query = "SELECT MAX(version) as \"version\" FROM "
+                + "configuration" + ";";
+
+        Cursor cursor = database.rawQuery(query, null);
+        cursor.moveToFirst();
+        String maxVersionNumber = cursor.getString(0);
+        cursor.close();
+        return maxVersionNumber;
+    }
+
+    /**
+     * Updates the database by removing all records marked as delete
+     *
+     * @return {@code true} if operation is successful, {@code false} otherwise.
+     */
+    public boolean deleteMarkedItems() {
+        boolean result = false;
+        try {
+            database.execSQL("DELETE FROM configuration"
+                    + " WHERE type = 'DEL'");
+            result = true;
+        } catch (Exception ignore) {
+
+        }
+        return result;
+    }
+
+    private String ONE_SPACE = " ", SPLIT = "'", ONE_COMMA = ",",
+            OR = " OR ", ONE_BRACKET = ")";
+    // database instance
+    private Context context;
+    private ConfigDbHelper dbHelper;
+    private SQLiteDatabase database;
+}
