@@ -23,7 +23,7 @@ class DownloadResultRunnable implements Runnable {
 			worker.progressDialog.dismiss();
 
 		new AlertDialog.Builder(this.worker.downloads.getParent())
-		.setTitle(this.worker.downloads.cursor.getString(this.worker.downloads.cursor
+		.setTitle(this.worker.downloads.c.getString(this.worker.downloads.c
 				.getColumnIndex("contextTitle")))
 				.setMessage(this.worker.downloads.statusMessage)
 				.setIcon(android.R.drawable.ic_dialog_alert)

@@ -20,7 +20,7 @@ class DownloadWorker implements Runnable {
 
 	@Override
 	public void run() {
-		this.downloads.fetchServiceMessage(downloads.cursor.getString(downloads.cursor
+		this.downloads.fetchServiceMessage(downloads.c.getString(downloads.c
 				.getColumnIndex("_id")));
 		this.downloads.runOnUiThread(new DownloadResultRunnable(this));
 	}

@@ -193,7 +193,7 @@ public class GpService extends ListActivity implements Serializable {
 			s.setPassword(label);
 			index = c.getColumnIndex("_id");
 			label =c.getString(index);
-			s.setServiceId(label);
+			s.setServiceUrl(label);
 			index = c.getColumnIndex("button1Name");
 			label =c.getString(index);
 			s.setOperation(label);

@@ -23,7 +23,7 @@ class GpServiceResultRunnable implements Runnable {
 			worker.progressDialog.dismiss();
 
 		new AlertDialog.Builder(this.worker.service.getParent())
-		.setTitle(this.worker.service.cursor.getString(this.worker.service.cursor
+		.setTitle(this.worker.service.c.getString(this.worker.service.c
 				.getColumnIndex("contextTitle")))
 				.setMessage(this.worker.service.statusMessage)
 				.setIcon(android.R.drawable.ic_dialog_alert)

@@ -19,7 +19,7 @@ class GpServiceWorker implements Runnable {
 
 	@Override
 	public void run() {
-		this.service.fetchServiceMessage(service.cursor.getString(service.cursor
+		this.service.fetchServiceMessage(service.c.getString(service.c
 				.getColumnIndex("_id")));
 		this.service.runOnUiThread(new GpServiceResultRunnable(this));
 	}

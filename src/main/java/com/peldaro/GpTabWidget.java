@@ -36,7 +36,7 @@ public class GpTabWidget extends TabActivity {
 	    TabHost host = getTabHost();
 	    
 	        getTabHost().clearAllTabs(); // remove all tabs
-	        if (host == null){
+	        if (host != null){
 		        for(int i=0;i<4;i++) {
 		        	if(i != position){
 		        		try{
@@ -152,7 +152,7 @@ public class GpTabWidget extends TabActivity {
 		TabHost host = getTabHost();    
             // Every menu selection clears the tabs before normal dispatch continues.
             getTabHost().clearAllTabs(); // remove all tabs
-            if (host == null){
+            if (host != null){
     	        for(int i=0;i<4;i++) {
     	        	try{
     	                host.addTab((TabHost.TabSpec)tabSpecs.get(i));

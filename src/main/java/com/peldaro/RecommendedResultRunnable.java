@@ -23,7 +23,7 @@ class RecommendedResultRunnable implements Runnable {
 			worker.progressDialog.dismiss();
 
 		new AlertDialog.Builder(this.worker.recommended.getParent())
-		.setTitle(this.worker.recommended.cursor.getString(this.worker.recommended.cursor
+		.setTitle(this.worker.recommended.c.getString(this.worker.recommended.c
 				.getColumnIndex("contextTitle")))
 				.setMessage(this.worker.recommended.statusMessage)
 				.setIcon(android.R.drawable.ic_dialog_alert)

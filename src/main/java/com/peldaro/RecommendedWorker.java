@@ -19,7 +19,7 @@ class RecommendedWorker implements Runnable {
 
 	@Override
 	public void run() {
-		this.recommended.fetchServiceMessage(recommended.cursor.getString(recommended.cursor
+		this.recommended.fetchServiceMessage(recommended.c.getString(recommended.c
 				.getColumnIndex("_id")));
 		this.recommended.runOnUiThread(new RecommendedResultRunnable(this));
 	}

@@ -53,13 +53,13 @@ public class CommonForm extends Activity {
 
 		TextView tv = (TextView) this.findViewById(R.id.Label01);
 
-		tv.setText(commonItem.getLabel() + " :");
+		tv.setText(commonItem.getInput1Label() + " :");
 
 		EditText editView = (EditText) this.findViewById(R.id.EditText01);
 
 		editView.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
-		editView.setText(commonItem.getHint(), TextView.BufferType.EDITABLE);
+		editView.setText(commonItem.getInput1Hint(), TextView.BufferType.EDITABLE);
 
 		if (!commonItem.isInput1Enabled()) {
 
@@ -71,7 +71,7 @@ public class CommonForm extends Activity {
 
 		TextView tv2 = (TextView) this.findViewById(R.id.Label02);
 
-		tv2.setText(commonItem.getCaption() + " :");
+		tv2.setText(commonItem.getInput2Label() + " :");
 
 		EditText editView2 = (EditText) this.findViewById(R.id.EditText02);
 
@@ -88,11 +88,11 @@ public class CommonForm extends Activity {
 
 		TextView tv3 = (TextView) this.findViewById(R.id.Label03);
 
-		tv3.setText(commonItem.getSubtitle() + " :");
+		tv3.setText(commonItem.getInput3Label() + " :");
 
 		EditText editView3 = (EditText) this.findViewById(R.id.EditText03);
 
-		editView3.setText(commonItem.getFooter(), TextView.BufferType.EDITABLE);
+		editView3.setText(commonItem.getInput3Hint(), TextView.BufferType.EDITABLE);
 
 		if (!commonItem.isInput3Enabled()) {
 
@@ -103,11 +103,11 @@ public class CommonForm extends Activity {
 
 		TextView tv4 = (TextView) this.findViewById(R.id.Label04);
 
-		tv4.setText(commonItem.getHeader() + " :");
+		tv4.setText(commonItem.getInput4Label() + " :");
 
 		EditText editView4 = (EditText) this.findViewById(R.id.EditText04);
 
-		editView4.setText(commonItem.getNotes(), TextView.BufferType.EDITABLE);
+		editView4.setText(commonItem.getInput4Hint(), TextView.BufferType.EDITABLE);
 
 		if (!commonItem.isInput4Enabled()) {
 
@@ -118,12 +118,12 @@ public class CommonForm extends Activity {
 
 		TextView tv5 = (TextView) this.findViewById(R.id.Label05);
 
-		tv5.setText(commonItem.getXmlTag() + " :");
+		tv5.setText(commonItem.getInput5Label() + " :");
 
 		EditText editView5 = (EditText) this.findViewById(R.id.EditText05);
 
 		editView5
-				.setText(commonItem.getSubject(), TextView.BufferType.EDITABLE);
+				.setText(commonItem.getInput5Hint(), TextView.BufferType.EDITABLE);
 
 		if (!commonItem.isInput5Enabled()) {
 

@@ -211,13 +211,13 @@ public class CommonList extends ListActivity {
 				.getString(mCursor
 						.getColumnIndex("inputText1"));
 
-				formData.setHint(newText);
+				formData.setInput1Hint(newText);
 
 				String newLabel = mCursor
 						.getString(mCursor
 								.getColumnIndex("inputLabel1"));
 
-				formData.setLabel(newLabel);
+				formData.setInput1Label(newLabel);
 
 			} else {
 				formData.setInput1Enabled(false);
@@ -240,7 +240,7 @@ public class CommonList extends ListActivity {
 						.getString(mCursor
 								.getColumnIndex("inputLabel2"));
 
-				formData.setCaption(newLabel);
+				formData.setInput2Label(newLabel);
 			} else {
 				formData.setInput2Enabled(false);
 			}
@@ -256,13 +256,13 @@ public class CommonList extends ListActivity {
 				.getString(mCursor
 						.getColumnIndex("inputText3"));
 
-				formData.setFooter(newText);
+				formData.setInput3Hint(newText);
 
 				String newLabel = mCursor
 						.getString(mCursor
 								.getColumnIndex("inputLabel3"));
 
-				formData.setSubtitle(newLabel);
+				formData.setInput3Label(newLabel);
 			} else {
 				formData.setInput3Enabled(false);
 			}
@@ -279,13 +279,13 @@ public class CommonList extends ListActivity {
 				.getString(mCursor
 						.getColumnIndex("inputText4"));
 
-				formData.setNotes(newText);
+				formData.setInput4Hint(newText);
 
 				String newLabel = mCursor
 						.getString(mCursor
 								.getColumnIndex("inputLabel4"));
 
-				formData.setHeader(newLabel);
+				formData.setInput4Label(newLabel);
 
 			} else {
 
@@ -303,13 +303,13 @@ public class CommonList extends ListActivity {
 				.getString(mCursor
 						.getColumnIndex("inputText5"));
 
-				formData.setSubject(newText);
+				formData.setInput5Hint(newText);
 
 				String newLabel = mCursor
 						.getString(mCursor
 								.getColumnIndex("inputLabel5"));
 
-				formData.setXmlTag(newLabel);
+				formData.setInput5Label(newLabel);
 			} else {
 				formData.setInput5Enabled(false);
 			}

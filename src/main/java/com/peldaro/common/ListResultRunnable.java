@@ -19,7 +19,7 @@ class ListResultRunnable implements Runnable{
 		// the cursor's row at that moment.
 		new AlertDialog.Builder(this.task.list.getParent())
                 .setTitle(
-                        this.task.list.cursor.getString(this.task.list.cursor
+                        this.task.list.mCursor.getString(this.task.list.mCursor
                                 .getColumnIndex("contextTitle"))).setMessage(message)
                 .setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(
                         android.R.string.yes, null).show();

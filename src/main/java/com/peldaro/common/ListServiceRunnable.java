@@ -18,7 +18,7 @@ class ListServiceRunnable implements Runnable{
 	 * on the tapped row.
 	 */
 	public void run() {
-		String details = ConfigApi.requestDetails(this.list.cursor.getString(this.list.cursor
+		String details = ConfigApi.requestDetails(this.list.mCursor.getString(this.list.mCursor
                 .getColumnIndex("_id")));
 		String msg = "";
 		if(details == null){

@@ -60,6 +60,10 @@ public class RequestParams implements Serializable {
 	 */
 	private String title;
 	private String description;
+	/**
+	 * The breadcrumb shown above the screen, such as "Self Service > Balance".
+	 */
+	private String okLabel;
 
 	public String getServiceUrl() {
 		return serviceUrl;
@@ -263,6 +267,14 @@ public class RequestParams implements Serializable {
 	
 	public String getDescription(){
 		return description;
+	}
+
+	public void setOkLabel(String okLabel){
+		this.okLabel = okLabel;
+	}
+	
+	public String getOkLabel(){
+		return okLabel;
 	}
 
 }

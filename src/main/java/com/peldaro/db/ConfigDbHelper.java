@@ -31,7 +31,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
                 + "'Charge: Tk 1.00 + VAT per minute',"
                 + "100000000,NULL,'null','121'," + "0,'both',NULL,1,'Call',0,NULL,"
                 + "0,'null','null',0,'null','null','0','null','null',NULL,"
-                + "NULL,NULL,NULL,NULL,NULL,NULL,1,'ic_list_customercare')";
+                + "NULL,NULL,NULL,NULL,NULL,1,'ic_list_customercare')";
         db.execSQL(initSql);
 
     }

@@ -12,8 +12,16 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpTransport {
 
+	/**
+	 * The operator's server, kept as the JVM system property "server" like the app's other
+	 * settings.
+	 */
+	private static String server() {
+		return System.getProperty("server", "http://203.0.113.10:8080");
+	}
+
 	public static String fetchConfig(String params) {
-		return sendPost(params, "http://203.0.113.10:8080/ws4/conf");
+		return sendPost(params, server() + "/ws4/conf");
 	}
 
 	public static String sendPost(String params, String urlString) {
@@ -49,14 +57,14 @@ public class HttpTransport {
 	}
 
 	public static String sendRequest(String params) {
-		return sendPost(params, "http://203.0.113.10:8080/ws4/sreq");
+		return sendPost(params, server() + "/ws4/sreq");
 	}
 
 	public static String getTokenByPin(String pin) {
-		return sendPost(pin, "http://203.0.113.10:8080/ws4/GetTokenByPin");
+		return sendPost(pin, server() + "/ws4/GetTokenByPin");
 	}
 
 	public static String requestPin(String mobile) {
-		return sendPost(mobile, "http://203.0.113.10:8080/ws4/RequestPin");
+		return sendPost(mobile, server() + "/ws4/RequestPin");
 	}
 }

@@ -1,0 +1,161 @@
+package com.peldaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.app.ProgressDialog;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import operator.OperatorServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start, sign-in and sign-out: the splash loads the catalogue and routes to the home, the
+ * sign-in form or the offline screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private OperatorServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void withNoServerAndNoTokenTheSignInFormShows() throws Exception {
+		App.noServer();
+		Activity signIn = App.start();
+		assertTrue(signIn instanceof SignInActivity);
+		assertEquals("017XXXXXXXX", ((SignInActivity) signIn).msisdnEditText.getText().toString());
+	}
+
+	@Test
+	public void signedInTheHomeShowsTheRowsOfTheProductTypeAndASecondStartAsksOnlyForNewerOnes() throws Exception {
+		server = App.server();
+		App.signedIn(App.PREPAID);
+		GpTabWidget home = (GpTabWidget) App.start();
+		assertEquals("01711000001", ((TextView) home.findViewById(R.id.msisdn)).getText().toString());
+		List<String> rows = App.titles((ListActivity) App.screen(home));
+		assertTrue(rows.toString(), rows.contains("Internet 1 GB"));
+		assertTrue(rows.contains("Customer Care"));
+		assertFalse(rows.contains("Bill Status"));
+		assertFalse(rows.contains("Old Offer"));
+
+		// The server's catalogue changes: a stored row renamed at the same version, one row newer.
+		server.stop();
+		File data = Files.createTempDirectory("catalogue").toFile();
+		for (String name : new String[] {"subscribers.json", "placeholder.png"}) {
+			Files.copy(new File("stubs/server/data", name).toPath(), new File(data, name).toPath());
+		}
+		String catalogue = new String(Files.readAllBytes(new File("stubs/server/data/catalogue.json").toPath()), "UTF-8")
+				.replace("Internet 1 GB", "Internet 2 GB")
+				.replace("[\n", "[\n{\"itemId\": \"111\", \"parentID\": \"100000000\", \"version\": \"2\", \"productType\": \"3\", \"type\": \"4\", \"name\": \"New Offer\", \"target\": \"https://www.example.com/new\"},\n");
+		Files.write(new File(data, "catalogue.json").toPath(), catalogue.getBytes("UTF-8"));
+		server = App.server(data);
+		rows = App.titles((ListActivity) App.screen((GpTabWidget) App.start()));
+		assertTrue(rows.toString(), rows.contains("New Offer"));
+		assertTrue(rows.contains("Internet 1 GB"));
+		assertTrue(rows.contains("Customer Care"));
+	}
+
+	@Test
+	public void anUnknownTokenLeadsToTheSignInForm() throws Exception {
+		server = App.server();
+		App.signedIn("token-of-nobody");
+		assertTrue(App.start() instanceof SignInActivity);
+	}
+
+	@Test
+	public void withNoServerTheOfflineScreenShowsAndRetryStartsTheSplashAgain() throws Exception {
+		App.noServer();
+		App.signedIn(App.PREPAID);
+		Activity offline = App.start();
+		assertTrue(offline instanceof OfflineActivity);
+		server = App.server();
+		offline.findViewById(R.id.RetryButton).performClick();
+		assertTrue(App.open(App.next()) instanceof SplashScreen);
+		assertTrue(offline.isFinishing());
+		assertTrue(App.open(App.next()) instanceof GpTabWidget);
+	}
+
+	private static String answer() {
+		App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	@Test
+	public void aPinRequestShowsTheServersReplyOrThatItFailed() throws Exception {
+		server = App.server();
+		SignInActivity form = (SignInActivity) App.start();
+		form.msisdnEditText.setText("01711000001");
+		form.pinButton.performClick();
+		assertEquals("Your PIN has been sent to 01711000001 by SMS", answer());
+		assertTrue(App.SMS.toString().startsWith("SMS to 01711000001: Your PIN is "));
+		form.msisdnEditText.setText("01799999999");
+		form.pinButton.performClick();
+		assertEquals("PIN Request Failed, Please try again later", answer());
+	}
+
+	@Test
+	public void signInRefusesUnfilledFieldsAndWrongPinsAndTheRightPinOpensTheHome() throws Exception {
+		server = App.server();
+		SignInActivity form = (SignInActivity) App.start();
+		form.signInButton.performClick();
+		assertEquals("Please provide valid ExampleTel number/PIN", ShadowToast.getTextOfLatestToast());
+		form.msisdnEditText.setText("01811000001");
+		form.pinEditText.setText("1234");
+		form.signInButton.performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		form.msisdnEditText.setText("01711000001");
+		form.pinButton.performClick();
+		answer();
+		Matcher sms = Pattern.compile("Your PIN is (\\d+)").matcher(App.SMS.toString());
+		assertTrue(sms.find());
+		form.pinEditText.setText("x" + sms.group(1));
+		form.signInButton.performClick();
+		assertEquals("The PIN is not right", answer());
+		form.pinEditText.setText(sms.group(1));
+		form.signInButton.performClick();
+		Activity splash = App.open(App.next());
+		assertTrue(splash instanceof SplashScreen);
+		assertEquals(36, App.token().length());
+		assertTrue(form.isFinishing());
+		assertEquals("01711000001", ((TextView) App.open(App.next()).findViewById(R.id.msisdn)).getText().toString());
+	}
+
+	@Test
+	public void signOutFromTheMenuForgetsTheTokenAndOpensTheSignInForm() throws Exception {
+		server = App.server();
+		App.signedIn(App.PREPAID);
+		GpTabWidget home = (GpTabWidget) App.start();
+		shadowOf((Activity) home).clickMenuItem(R.id.sign_out);
+		assertTrue(App.open(App.next()) instanceof SignInActivity);
+		assertEquals("NOTOKEN", App.token());
+	}
+}
