@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.peldaro.api.ConfigApi;
 import com.peldaro.common.CommonList;
 import com.peldaro.common.CommonListAdapter;
+import com.peldaro.common.ImageLoader;
 import com.peldaro.common.TabState;
 import com.peldaro.db.ConfigDao;
 import com.peldaro.tab.TabGroupActivity;
@@ -27,6 +28,7 @@ public class Downloads extends ListActivity {
 	private ConfigDao dataSource;
 	Cursor c;
 	String statusMessage;
+	ImageLoader drawableManager;
     
     private void refreshList(){
 		// Each tab lists the children of its own parent key. This screen differs from the other
@@ -36,7 +38,7 @@ public class Downloads extends ListActivity {
 		startManagingCursor(c);
 		String[] from = new String[]{ "contextTitle" ,"iconId"};
 		int[] to = new int[]{R.id.contexttitle_entry};
-		ListAdapter adapter = new CommonListAdapter(this,R.layout.common_list, c, from, to);
+		ListAdapter adapter = new CommonListAdapter(this,R.layout.common_list, c, from, to,drawableManager);
     	setListAdapter(adapter);
     }
     
@@ -74,6 +76,7 @@ public class Downloads extends ListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+    	drawableManager= new ImageLoader();
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.todo_list);
         ListView v = getListView();
@@ -165,6 +168,7 @@ public class Downloads extends ListActivity {
 			s.setActivity((TabGroupActivity)this.getParent());
 			Intent intent=new Intent(this.getParent(),cl.getClass());
 			intent.putExtra("listData", s);
+			intent.putExtra("drawableManager", drawableManager);
 			((TabGroupActivity)this.getParent()).startChildActivity("L"+s.getName(),intent);
 			
 		}

@@ -159,6 +159,7 @@ public class Recommended extends ListActivity {
 			s.setActivity((TabGroupActivity)this.getParent());
 			Intent intent=new Intent(this.getParent(),cl.getClass());
 			intent.putExtra("listData", s);
+			intent.putExtra("drawableManager", drawableManager);
 			((TabGroupActivity)this.getParent()).startChildActivity(s.getName(),intent);
 			
 		}

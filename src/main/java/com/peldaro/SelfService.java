@@ -217,6 +217,7 @@ public class SelfService extends ListActivity {
 			
 			// Child id is "L" plus the row _id; the form entries below use the bare _id.
 			i.putExtra("listData", tabState);
+			i.putExtra("drawableManager", drawableManager);
 			
 			((TabGroupActivity)this.getParent()).startChildActivity("L"+tabState.getName(), i);
 
@@ -237,9 +238,29 @@ public class SelfService extends ListActivity {
 			str = cursor.getString(cursor.getColumnIndex("contextText"));
 			tabState.setUserName(str);
 			
+			tabState.setRequestType(typeName);
+			tabState.setOperation(cursor.getString(cursor.getColumnIndex("button1Name")));
+			tabState.setTemplate(cursor.getString(cursor.getColumnIndex("template")));
+			tabState.setPhoneNumber(cursor.getString(cursor.getColumnIndex("target")));
+			tabState.setInput1Enabled(cursor.getInt(cursor.getColumnIndex("input1")) > 0);
+			tabState.setInput1Label(cursor.getString(cursor.getColumnIndex("inputLabel1")));
+			tabState.setInput1Hint(cursor.getString(cursor.getColumnIndex("inputText1")));
+			tabState.setInput2Enabled(cursor.getInt(cursor.getColumnIndex("input2")) > 0);
+			tabState.setInput2Label(cursor.getString(cursor.getColumnIndex("inputLabel2")));
+			tabState.setDescription(cursor.getString(cursor.getColumnIndex("inputText2")));
+			tabState.setInput3Enabled(cursor.getInt(cursor.getColumnIndex("input3")) > 0);
+			tabState.setInput3Label(cursor.getString(cursor.getColumnIndex("inputLabel3")));
+			tabState.setInput3Hint(cursor.getString(cursor.getColumnIndex("inputText3")));
+			tabState.setInput4Enabled(cursor.getInt(cursor.getColumnIndex("input4")) > 0);
+			tabState.setInput4Label(cursor.getString(cursor.getColumnIndex("inputLabel4")));
+			tabState.setInput4Hint(cursor.getString(cursor.getColumnIndex("inputText4")));
+			tabState.setInput5Enabled(cursor.getInt(cursor.getColumnIndex("input5")) > 0);
+			tabState.setInput5Label(cursor.getString(cursor.getColumnIndex("inputLabel5")));
+			tabState.setInput5Hint(cursor.getString(cursor.getColumnIndex("inputText5")));
+			
 			tabState.setActivity((TabGroupActivity)this.getParent());
 			
-			Intent i = new Intent(this.getParent(), com.peldaro.common.RequestParams.class);
+			Intent i = new Intent(this.getParent(), CommonForm.class);
 			
 			i.putExtra("commonItemData", tabState);
 			

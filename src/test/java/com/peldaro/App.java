@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,7 @@ import operator.OperatorServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Runs the app under Robolectric, from its launcher, against the operator's stand-in server. */
 public final class App {
@@ -104,6 +108,19 @@ public final class App {
 		}
 	}
 
+	/** The next alert that the app shows, once it does (a wait dialog is not one). */
+	static AlertDialog alert() {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		return dialog;
+	}
+
+	static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
 	/** The screen shown inside a group of screens: a tab of the home, or the home's current tab. */
 	static Activity shown(ActivityGroup group) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -127,6 +144,10 @@ public final class App {
 
 	/** Taps the row with that title, as a user would. */
 	static void tap(ListActivity list, String title) {
+		// First the list settles, as a user sees it: its icons loaded and laid out.
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getClass().getSimpleName().equals("ImageLoadThread")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		int position = titles(list).indexOf(title);
 		assertTrue(title, position >= 0);
 		ListView view = list.getListView();

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ListActivity;
-import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import java.io.File;
@@ -100,25 +98,17 @@ public class StartTest {
 		assertTrue(App.open(App.next()) instanceof GpTabWidget);
 	}
 
-	private static String answer() {
-		App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ShadowAlertDialog.reset();
-		return shadowOf(dialog).getMessage().toString();
-	}
-
 	@Test
 	public void aPinRequestShowsTheServersReplyOrThatItFailed() throws Exception {
 		server = App.server();
 		SignInActivity form = (SignInActivity) App.start();
 		form.msisdnEditText.setText("01711000001");
 		form.pinButton.performClick();
-		assertEquals("Your PIN has been sent to 01711000001 by SMS", answer());
+		assertEquals("Your PIN has been sent to 01711000001 by SMS", App.message(App.alert()));
 		assertTrue(App.SMS.toString().startsWith("SMS to 01711000001: Your PIN is "));
 		form.msisdnEditText.setText("01799999999");
 		form.pinButton.performClick();
-		assertEquals("PIN Request Failed, Please try again later", answer());
+		assertEquals("PIN Request Failed, Please try again later", App.message(App.alert()));
 	}
 
 	@Test
@@ -134,12 +124,12 @@ public class StartTest {
 
 		form.msisdnEditText.setText("01711000001");
 		form.pinButton.performClick();
-		answer();
+		App.alert();
 		Matcher sms = Pattern.compile("Your PIN is (\\d+)").matcher(App.SMS.toString());
 		assertTrue(sms.find());
 		form.pinEditText.setText("x" + sms.group(1));
 		form.signInButton.performClick();
-		assertEquals("The PIN is not right", answer());
+		assertEquals("The PIN is not right", App.message(App.alert()));
 		form.pinEditText.setText(sms.group(1));
 		form.signInButton.performClick();
 		Activity splash = App.open(App.next());

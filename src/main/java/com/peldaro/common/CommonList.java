@@ -177,6 +177,8 @@ public class CommonList extends ListActivity {
 
 			listIntent.putExtra("listData", stateParcel);
 
+			listIntent.putExtra("drawableManager", drawableManager);
+
 			parentGroup.startChildActivity("L"
 					+ mCursor.getString(mCursor
 							.getColumnIndex("_id")),
