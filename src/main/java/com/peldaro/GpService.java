@@ -180,7 +180,7 @@ public class GpService extends ListActivity implements Serializable {
 		}
 		else if(selectedText.equalsIgnoreCase("SMSV") || selectedText.equalsIgnoreCase("ServiceV")){
 			// The setter names do not match the columns they receive. _id fills both the password
-			// and the serviceId, button1Name fills operation, target fills phone number,
+			// and the service URL, button1Name fills operation, target fills phone number,
 			// contextText fills user name, and imageUrl fills method. Screens that read
 			// RequestParams depend on this mapping.
 			RequestParams s=new RequestParams();
@@ -221,7 +221,7 @@ public class GpService extends ListActivity implements Serializable {
 			
 		}
 		else if(selectedText.equalsIgnoreCase("IVRV")){
-			// This uses the same column mapping as the SMSV branch, except that serviceId is left
+			// This uses the same column mapping as the SMSV branch, except that the service URL is left
 			// unset.
 			RequestParams s=new RequestParams();
 			int index = c.getColumnIndex("contextTitle");

@@ -29,8 +29,8 @@ public class GpTabWidget extends TabActivity {
 	int initialTab;
 	
 	/**
-	 * Every tab is cleared before position is selected. The loop would re-add the saved specs and
-	 * put tab in the slot at position.
+	 * Every tab is cleared before position is selected. The loop re-adds the saved specs and
+	 * puts tab in the slot at position.
 	 */
 	public void selectTab(TabHost.TabSpec tab,int position) {
 	    TabHost host = getTabHost();
@@ -150,7 +150,7 @@ public class GpTabWidget extends TabActivity {
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		
 		TabHost host = getTabHost();    
-            // Every menu selection clears the tabs before normal dispatch continues.
+            // Every menu selection clears the tabs and puts them back before normal dispatch continues.
             getTabHost().clearAllTabs(); // remove all tabs
             if (host != null){
     	        for(int i=0;i<4;i++) {

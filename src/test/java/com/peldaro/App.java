@@ -20,10 +20,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import operator.OperatorServer;
 
@@ -45,7 +48,7 @@ public final class App {
 	private App() {
 	}
 
-	/** Starts the stand-in with the data it ships and points the app at it. */
+	/** Starts the stand-in with the data in that folder and points the app at it. */
 	static OperatorServer server(File data) throws Exception {
 		SMS.reset();
 		OperatorServer server = new OperatorServer(data, new PrintStream(SMS, true));
@@ -53,8 +56,20 @@ public final class App {
 		return server;
 	}
 
+	/** The stand-in with the data files in -Dstub.data, or those it ships. */
 	static OperatorServer server() throws Exception {
-		return server(new File("stubs/server/data"));
+		return server(new File(System.getProperty("stub.data", "stubs/server/data")));
+	}
+
+	/** A copy of the stand-in's data files, its catalogue changed as given. */
+	static File data(UnaryOperator<String> change) throws Exception {
+		File data = Files.createTempDirectory("stub-data").toFile();
+		for (String name : new String[] {"subscribers.json", "placeholder.png", "catalogue.json"}) {
+			Files.copy(new File("stubs/server/data", name).toPath(), new File(data, name).toPath());
+		}
+		Path catalogue = new File(data, "catalogue.json").toPath();
+		Files.write(catalogue, change.apply(new String(Files.readAllBytes(catalogue), "UTF-8")).getBytes("UTF-8"));
+		return data;
 	}
 
 	/** Points the app at a port of this machine where nothing answers. */

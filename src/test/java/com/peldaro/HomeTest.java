@@ -18,10 +18,6 @@ import com.peldaro.common.CommonList;
 import com.peldaro.tab.DownloadTab;
 import com.peldaro.tab.SelfServiceTab;
 
-import operator.OperatorServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The home: its four tabs, the screens stacked in each, and the options menu. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-	private OperatorServer server;
-
-	private GpTabWidget home;
-
-	@Before
-	public void start() throws Exception {
-		server = App.server();
-		App.signedIn(App.PREPAID);
-		home = (GpTabWidget) App.start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class HomeTest extends SignedIn {
 
 	private View tab(int index) {
 		return home.getTabWidget().getChildAt(index);

@@ -30,10 +30,6 @@ import com.peldaro.common.CommonWebView;
 
 import java.util.Arrays;
 
-import operator.OperatorServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,23 +41,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Each type of row in each list screen that has its own code for it, on rows from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class RowsTest {
-
-	private OperatorServer server;
-
-	private GpTabWidget home;
-
-	@Before
-	public void start() throws Exception {
-		server = App.server();
-		App.signedIn(App.PREPAID);
-		home = (GpTabWidget) App.start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class RowsTest extends SignedIn {
 
 	/**
 	 * Shows a tab's first list (a tap shows the tab, a tap on the tab shown resets it), then taps

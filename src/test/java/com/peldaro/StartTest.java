@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,19 +61,19 @@ public class StartTest {
 
 		// The server's catalogue changes: a stored row renamed at the same version, one row newer.
 		server.stop();
-		File data = Files.createTempDirectory("catalogue").toFile();
-		for (String name : new String[] {"subscribers.json", "placeholder.png"}) {
-			Files.copy(new File("stubs/server/data", name).toPath(), new File(data, name).toPath());
-		}
-		String catalogue = new String(Files.readAllBytes(new File("stubs/server/data/catalogue.json").toPath()), "UTF-8")
-				.replace("Internet 1 GB", "Internet 2 GB")
-				.replace("[\n", "[\n{\"itemId\": \"111\", \"parentID\": \"100000000\", \"version\": \"2\", \"productType\": \"3\", \"type\": \"4\", \"name\": \"New Offer\", \"target\": \"https://www.example.com/new\"},\n");
-		Files.write(new File(data, "catalogue.json").toPath(), catalogue.getBytes("UTF-8"));
-		server = App.server(data);
+		server = App.server(App.data(catalogue -> catalogue.replace("Internet 1 GB", "Internet 2 GB")
+				.replace("[\n", "[\n{\"itemId\": \"111\", \"parentID\": \"100000000\", \"version\": \"2\", \"productType\": \"3\", \"type\": \"4\", \"name\": \"New Offer\", \"target\": \"https://www.example.com/new\"},\n")));
 		rows = App.titles((ListActivity) App.screen((GpTabWidget) App.start()));
 		assertTrue(rows.toString(), rows.contains("New Offer"));
 		assertTrue(rows.contains("Internet 1 GB"));
 		assertTrue(rows.contains("Customer Care"));
+	}
+
+	@Test
+	public void aCatalogueTheAppCannotReadLeadsToTheOfflineScreen() throws Exception {
+		server = App.server(App.data(catalogue -> catalogue.replace("\"productType\": \"3\", \"type\": \"3\", \"name\": \"Customer Care\"", "\"type\": \"3\", \"name\": \"Customer Care\"")));
+		App.signedIn(App.PREPAID);
+		assertTrue(App.start() instanceof OfflineActivity);
 	}
 
 	@Test

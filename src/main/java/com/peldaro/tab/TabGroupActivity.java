@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * A tab's content. The screens opened inside the tab stack up, the newest one shown; the first is
  * the tab's own list.
  */
-public class TabGroupActivity extends ActivityGroup {
+public abstract class TabGroupActivity extends ActivityGroup {
 
 	private final Class<? extends Activity> firstScreen;
 
