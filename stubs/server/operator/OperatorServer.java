@@ -104,8 +104,9 @@ public class OperatorServer {
 
 	/** The placeholder image, for an image that the catalogue names. */
 	private byte[] image(String path) throws IOException {
+		String named = path.substring(1);
 		for (JSONObject item : catalogue.values()) {
-			if (path.substring(1).equals(item.optString("iconUrl")) || path.substring(1).equals(item.optString("imageUrl"))) {
+			if (named.equals(item.optString("iconUrl")) || named.equals(item.optString("imageUrl"))) {
 				return Files.readAllBytes(new File(data, "placeholder.png").toPath());
 			}
 		}

@@ -40,8 +40,6 @@ public final class App {
 
 	static final String PREPAID = "token-prepaid-01711000001";
 
-	static final String POSTPAID = "token-postpaid-01711000002";
-
 	/** The texts the stand-in would have sent by SMS. */
 	static final ByteArrayOutputStream SMS = new ByteArrayOutputStream();
 
