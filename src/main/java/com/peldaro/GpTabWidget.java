@@ -161,6 +161,11 @@ public class GpTabWidget extends TabActivity {
     	        		e.printStackTrace();
     	        	}
     	        	}
+    	        // The re-added indicators are new views, so each gets its tab's listener again.
+    	        getTabWidget().getChildAt(0).setOnClickListener(new SelfServiceTabListener(this));
+    	        getTabWidget().getChildAt(1).setOnClickListener(new GpServiceTabListener(this));
+    	        getTabWidget().getChildAt(2).setOnClickListener(new DownloadTabListener(this));
+    	        getTabWidget().getChildAt(3).setOnClickListener(new RecommendedTabListener(this));
             }
 		return super.onMenuItemSelected(featureId, item);
 	}

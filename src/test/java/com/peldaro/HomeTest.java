@@ -73,7 +73,7 @@ public class HomeTest extends SignedIn {
 	}
 
 	@Test
-	public void theMenuShowsFromAListAndAboutShowsTheVersionWithTheTabsKept() {
+	public void theMenuShowsFromAListAndAboutShowsTheVersionWithTheTabsAndTheirTapsKept() {
 		tab(1).performClick();
 		Menu menu = new RoboMenu(home);
 		assertTrue(App.screen(home).onCreateOptionsMenu(menu));
@@ -82,6 +82,11 @@ public class HomeTest extends SignedIn {
 		shadowOf((Activity) home).clickMenuItem(R.id.menu_save);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("Version: 1.4"));
 		assertTabs();
+		SelfService first = (SelfService) App.screen(home);
+		App.tap(first, "Offers");
+		App.tap((ListActivity) App.screen(home), "More Offers");
+		tab(0).performClick();
+		assertSame(first, App.screen(home));
 		tab(2).performClick();
 		assertTrue(App.screen(home) instanceof Downloads);
 	}
