@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,12 +17,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Stand-in for the operator's server, which can't be had here. It serves the app's /ws4 paths and
@@ -191,9 +194,18 @@ public class OperatorServer {
 		}
 	}
 
-	/** The text of the first element of that name in a request, null where there is none. */
+	/**
+	 * The text of the first element of that name in a request's XML, which follows its header
+	 * lines; null where there is none or the XML is not well formed.
+	 */
 	static String tag(String request, String name) {
-		Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(request);
-		return m.find() ? m.group(1) : null;
+		try {
+			Node node = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(request.substring(request.indexOf('<')))))
+					.getElementsByTagName(name).item(0);
+			return node == null ? null : node.getTextContent();
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

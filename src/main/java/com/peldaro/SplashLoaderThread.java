@@ -36,7 +36,7 @@ class SplashLoaderThread extends Thread {
 			// block.
 			System.setProperty("token", settings.getString("token", "NOTOKEN"));
 			
-			String pt = "prepaid"; // default
+			String pt = null; // none until the server gives one
 			
 			store.open();
 

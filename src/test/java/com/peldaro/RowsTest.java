@@ -181,10 +181,10 @@ public class RowsTest extends SignedIn {
 
 		Activity recharge = open(0, "Offers", "Recharge");
 		assertEquals("Recharge", text(recharge, R.id.Button01));
-		((EditText) recharge.findViewById(R.id.EditText01)).setText("01712345678");
+		((EditText) recharge.findViewById(R.id.EditText01)).setText("01712345678 & 01787654321");
 		((EditText) recharge.findViewById(R.id.EditText02)).setText("50");
 		recharge.findViewById(R.id.Button01).performClick();
-		assertEquals("Recharge of 01712345678 with Tk 50 done", App.message(App.alert()));
+		assertEquals("Recharge of 01712345678 & 01787654321 with Tk 50 done", App.message(App.alert()));
 	}
 
 	/** Opens a description row: its text, its image from its URL, and its button. */

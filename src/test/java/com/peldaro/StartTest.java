@@ -11,6 +11,7 @@ import android.app.ListActivity;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +50,10 @@ public class StartTest {
 
 	@Test
 	public void signedInTheHomeShowsTheRowsOfTheProductTypeAndASecondStartAsksOnlyForNewerOnes() throws Exception {
-		server = App.server();
+		// Versions of two digits as well as one: the prepaid-only rows are at 10, the others at 9.
+		UnaryOperator<String> versions = catalogue -> catalogue.replace("\"version\": \"1\", \"productType\": \"1\"",
+				"\"version\": \"10\", \"productType\": \"1\"").replace("\"version\": \"1\"", "\"version\": \"9\"");
+		server = App.server(App.data(versions));
 		App.signedIn(App.PREPAID);
 		GpTabWidget home = (GpTabWidget) App.start();
 		assertEquals("01711000001", ((TextView) home.findViewById(R.id.msisdn)).getText().toString());
@@ -61,8 +65,8 @@ public class StartTest {
 
 		// The server's catalogue changes: a stored row renamed at the same version, one row newer.
 		server.stop();
-		server = App.server(App.data(catalogue -> catalogue.replace("Internet 1 GB", "Internet 2 GB")
-				.replace("[\n", "[\n{\"itemId\": \"111\", \"parentID\": \"100000000\", \"version\": \"2\", \"productType\": \"3\", \"type\": \"4\", \"name\": \"New Offer\", \"target\": \"https://www.example.com/new\"},\n")));
+		server = App.server(App.data(catalogue -> versions.apply(catalogue).replace("Internet 1 GB", "Internet 2 GB")
+				.replace("[\n", "[\n{\"itemId\": \"111\", \"parentID\": \"100000000\", \"version\": \"11\", \"productType\": \"3\", \"type\": \"4\", \"name\": \"New Offer\", \"target\": \"https://www.example.com/new\"},\n")));
 		rows = App.titles((ListActivity) App.screen((GpTabWidget) App.start()));
 		assertTrue(rows.toString(), rows.contains("New Offer"));
 		assertTrue(rows.contains("Internet 1 GB"));
@@ -84,11 +88,15 @@ public class StartTest {
 	}
 
 	@Test
-	public void withNoServerTheOfflineScreenShowsAndRetryStartsTheSplashAgain() throws Exception {
+	public void withNoServerTheOfflineScreenShowsKeepingTheStoredProductTypeAndRetryStartsTheSplashAgain() throws Exception {
+		server = App.server();
+		App.signedIn("token-postpaid-01711000002");
+		App.start();
+		server.stop();
 		App.noServer();
-		App.signedIn(App.PREPAID);
 		Activity offline = App.start();
 		assertTrue(offline instanceof OfflineActivity);
+		assertEquals("postpaid", System.getProperty("product_type"));
 		server = App.server();
 		offline.findViewById(R.id.RetryButton).performClick();
 		assertTrue(App.open(App.next()) instanceof SplashScreen);

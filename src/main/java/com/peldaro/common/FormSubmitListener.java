@@ -1,6 +1,7 @@
 package com.peldaro.common;
 
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,31 +52,31 @@ public class FormSubmitListener implements View.OnClickListener {
 					form.commonItem.getTitle());
 		} else if ("ServiceT".equalsIgnoreCase(form.commonItem
 				.getRequestType())) {
-			// One child element per enabled input, with the field text inserted as typed, followed
+			// One child element per enabled input, with the field text escaped for XML, followed
 			// by the closing inputs tag.
 			String xmlTag = "<inputs>\n";
 
 			// Rebuilding from the opening tag is the same as appending here, because xmlTag holds
 			// only that tag at this point.
 			if (form.commonItem.isInput1Enabled()) {
-				xmlTag = "<inputs>\n" + "<input1>" + input1.getText()
+				xmlTag = "<inputs>\n" + "<input1>" + TextUtils.htmlEncode(input1.getText().toString())
 						+ "</input1>\n";
 			}
 
 			if (form.commonItem.isInput2Enabled()) {
-				xmlTag = xmlTag + "<input2>" + input2.getText() + "</input2>\n";
+				xmlTag = xmlTag + "<input2>" + TextUtils.htmlEncode(input2.getText().toString()) + "</input2>\n";
 			}
 
 			if (form.commonItem.isInput3Enabled()) {
-				xmlTag = xmlTag + "<input3>" + input3.getText() + "</input3>\n";
+				xmlTag = xmlTag + "<input3>" + TextUtils.htmlEncode(input3.getText().toString()) + "</input3>\n";
 			}
 
 			if (form.commonItem.isInput4Enabled()) {
-				xmlTag = xmlTag + "<input4>" + input4.getText() + "</input4>\n";
+				xmlTag = xmlTag + "<input4>" + TextUtils.htmlEncode(input4.getText().toString()) + "</input4>\n";
 			}
 
 			if (form.commonItem.isInput5Enabled()) {
-				xmlTag = xmlTag + "<input5>" + input5.getText() + "</input5>\n";
+				xmlTag = xmlTag + "<input5>" + TextUtils.htmlEncode(input5.getText().toString()) + "</input5>\n";
 			}
 
 			xmlTag = xmlTag + "</inputs>\n";

@@ -4,10 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,6 +17,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class ImageLoader implements Serializable {
 	
@@ -22,13 +25,18 @@ public class ImageLoader implements Serializable {
 	 * Keyed by URL. Only non-null drawables are stored, so a failed load is fetched again on the
 	 * next call.
 	 */
-	private final Map cache = new HashMap();
+	private final Map cache = Collections.synchronizedMap(new HashMap());
 	
 	private InputStream openStream(String url) throws IOException {
 		HttpClient client = new DefaultHttpClient();
-		HttpGet req = new HttpGet(url);
-		HttpResponse resp = client.execute(req);
-		return resp.getEntity().getContent();
+		try {
+			HttpGet req = new HttpGet(url);
+			HttpResponse resp = client.execute(req);
+			// Read in full, so that the client and its connection can be shut down here.
+			return new ByteArrayInputStream(EntityUtils.toByteArray(resp.getEntity()));
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**

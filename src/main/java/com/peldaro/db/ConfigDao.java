@@ -169,7 +169,7 @@ public class ConfigDao {
      * @return the max version number as string
      */
     public String getMaxVersion() {
-        String query = "SELECT MAX(version) as \"version\" FROM "
+        String query = "SELECT MAX(CAST(version AS INTEGER)) as \"version\" FROM "
                 + "configuration" + ";";
 
         Cursor cursor = database.rawQuery(query, null);

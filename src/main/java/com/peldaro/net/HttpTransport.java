@@ -17,7 +17,7 @@ public class HttpTransport {
 	 * settings.
 	 */
 	private static String server() {
-		return System.getProperty("server", "http://203.0.113.10:8080");
+		return System.getProperty("server", "https://203.0.113.10:8080");
 	}
 
 	public static String fetchConfig(String params) {
