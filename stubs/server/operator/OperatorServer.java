@@ -29,7 +29,8 @@ import org.xml.sax.InputSource;
 /**
  * Stand-in for the operator's server, which can't be had here. It serves the app's /ws4 paths and
  * the catalogue's images on 127.0.0.1, from a folder holding subscribers.json, catalogue.json and
- * the placeholder image. The SMS that carries a PIN is written to its own output instead.
+ * the placeholder image, and answers in XML. The SMS that carries a PIN is written to its own output
+ * instead.
  */
 public class OperatorServer {
 
@@ -88,7 +89,8 @@ public class OperatorServer {
 			if (path.startsWith("/img/")) {
 				answer = image(path);
 			} else {
-				answer = answer(path, read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+				answer = xml("wsResp", new JSONObject(answer(path, read(exchange.getRequestBody()))))
+						.getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (JSONException e) {
 			answer = null;
@@ -172,6 +174,27 @@ public class OperatorServer {
 			return answer.put("responseStatus", "ok").put("responseDetails", reply).toString();
 		}
 		return answer.put("responseStatus", "error").toString();
+	}
+
+	/** A value as XML under that name: an object's members as child elements, a list's entries each under the name. */
+	static String xml(String name, Object value) throws JSONException {
+		if (value instanceof JSONArray) {
+			StringBuilder entries = new StringBuilder();
+			for (int n = 0; n < ((JSONArray) value).length(); n++) {
+				entries.append(xml(name, ((JSONArray) value).get(n)));
+			}
+			return entries.toString();
+		}
+		StringBuilder element = new StringBuilder("<" + name + ">");
+		if (value instanceof JSONObject) {
+			for (Iterator<String> names = ((JSONObject) value).keys(); names.hasNext();) {
+				String child = names.next();
+				element.append(xml(child, ((JSONObject) value).get(child)));
+			}
+		} else {
+			element.append(value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+		}
+		return element.append("</").append(name).append(">").toString();
 	}
 
 	/** An item as the app gets it: without the server's own reply, its images at this address. */

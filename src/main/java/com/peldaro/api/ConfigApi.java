@@ -1,8 +1,5 @@
 package com.peldaro.api;
 
-import a.a.i;
-import a.a.k;
-
 import com.peldaro.ServiceItem;
 import com.peldaro.db.ConfigDao;
 import com.peldaro.net.HttpTransport;
@@ -11,6 +8,9 @@ import com.peldaro.net.XmlRequestBuilder;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 
 /**
  * Encapsulates the API logic needed for different UI interactions.
@@ -25,11 +25,11 @@ public class ConfigApi {
 
         response = new ConfigResponse();
         try {
-            k jsonObject = i.a(xml).b();
+            Element root = DocumentHelper.parseText(xml).getRootElement();
 
-            response.setMsisdn(jsonObject.f("msisdn").trim());
+            response.setMsisdn(root.elementText("msisdn").trim());
 
-            String productType = jsonObject.f("productType").trim();
+            String productType = root.elementText("productType").trim();
 
             if (productType != null) {
                 if (productType.equals("1")) {
@@ -39,24 +39,24 @@ public class ConfigApi {
                 }
             }
 
-            if ("ok".equalsIgnoreCase((String) jsonObject.f("response"))) {
+            if ("ok".equalsIgnoreCase(root.elementText("response"))) {
                 response.setSuccess(true);
             } else {
 
-                List<k> items = jsonObject.d("items").e("item");
+                List<Element> items = root.element("items").elements("item");
 
                 List<ConfigItem> parsedItems = new LinkedList<ConfigItem>();
 
-                Iterator<k> iterator = items.iterator();
+                Iterator<Element> iterator = items.iterator();
 
                 while (iterator.hasNext()) {
                     ConfigItem item = new ConfigItem();
 
-                    k objectItem = iterator.next();
+                    Element objectItem = iterator.next();
 
-                    item.setItemId(objectItem.f("itemId"));
+                    item.setItemId(objectItem.elementText("itemId"));
 
-                    String type = objectItem.f("type");
+                    String type = objectItem.elementText("type");
 
                     if (type != null) {
                         type = type.trim();
@@ -90,28 +90,28 @@ public class ConfigApi {
                     }
                     item.setType(type);
 
-                    String contextTitle = (String) objectItem.f("name");
+                    String contextTitle = objectItem.elementText("name");
                     item.setContextTitle(contextTitle);
 
-                    String contextText = (String) objectItem.f("description");
+                    String contextText = objectItem.elementText("description");
                     if (contextText != null && !"".equals(contextText)) {
                         contextText = contextText.replace(
                                 "\"", "\\\"");
                     }
 
                     item.setContextText(contextText);
-                    item.setParentId((String) objectItem.f("parentID"));
+                    item.setParentId(objectItem.elementText("parentID"));
 
-                    String imageUrl = (objectItem.f("imageUrl"));
+                    String imageUrl = objectItem.elementText("imageUrl");
                     if (imageUrl != null) {
                         item.setImageUrl(imageUrl);
                     }
 
-                    item.setTemplate((String) objectItem.f("template"));
-                    item.setTarget((String) objectItem.f("target"));
-                    item.setVersion((String) objectItem.f("version"));
+                    item.setTemplate(objectItem.elementText("template"));
+                    item.setTarget(objectItem.elementText("target"));
+                    item.setVersion(objectItem.elementText("version"));
 
-                    String productTypeFromResponse = objectItem.f("productType").trim();
+                    String productTypeFromResponse = objectItem.elementText("productType").trim();
 
                     if (productTypeFromResponse.equalsIgnoreCase("1")) {
                         productTypeFromResponse = "prepaid";
@@ -122,7 +122,7 @@ public class ConfigApi {
                     }
                     item.setProductType(productTypeFromResponse);
 
-                    String button1 = objectItem.f("button1");
+                    String button1 = objectItem.elementText("button1");
 
                     if (button1 != null && !"".equals(button1)) {
                         item.setButton1(1);
@@ -131,7 +131,7 @@ public class ConfigApi {
                     }
                     item.setButton1Name(button1);
 
-                    String input1Name = objectItem.f("input1Name");
+                    String input1Name = objectItem.elementText("input1Name");
                     if (input1Name != null && !"".equals(input1Name)) {
                         item.setInput1(1);
                     } else {
@@ -139,10 +139,10 @@ public class ConfigApi {
                     }
                     item.setInputLabel1(input1Name);
 
-                    String input1Text = objectItem.f("input1Text");
+                    String input1Text = objectItem.elementText("input1Text");
                     item.setInputText1(input1Text);
 
-                    String input2Name = objectItem.f("input2Name");
+                    String input2Name = objectItem.elementText("input2Name");
                     if (input2Name != null && !"".equals(input2Name)) {
                         item.setInput2(1);
                     } else {
@@ -150,10 +150,10 @@ public class ConfigApi {
                     }
                     item.setInputLabel2(input2Name);
 
-                    String input2Text = objectItem.f("input2Text");
+                    String input2Text = objectItem.elementText("input2Text");
                     item.setInputText2(input2Text);
 
-                    String input3Name = objectItem.f("input3Name");
+                    String input3Name = objectItem.elementText("input3Name");
                     if (input3Name != null && !"".equals(input3Name)) {
                         item.setInput3(1);
                     } else {
@@ -161,10 +161,10 @@ public class ConfigApi {
                     }
                     item.setInputLabel3(input3Name);
 
-                    String input3Text = objectItem.f("input3Text");
+                    String input3Text = objectItem.elementText("input3Text");
                     item.setInputText3(input3Text);
 
-                    String input4Name = objectItem.f("input4Name");
+                    String input4Name = objectItem.elementText("input4Name");
                     if (input4Name != null && !"".equals(input4Name)) {
                         item.setInput4(1);
                     } else {
@@ -172,10 +172,10 @@ public class ConfigApi {
                     }
                     item.setInputLabel4(input4Name);
 
-                    String input4Text = objectItem.f("input4Text");
+                    String input4Text = objectItem.elementText("input4Text");
                     item.setInputText4(input4Text);
 
-                    String input5Name = objectItem.f("input5Name");
+                    String input5Name = objectItem.elementText("input5Name");
                     if (input5Name != null && !"".equals(input5Name)) {
                         item.setInput5(1);
                     } else {
@@ -183,10 +183,10 @@ public class ConfigApi {
                     }
                     item.setInputLabel5(input5Name);
 
-                    String input5Text = objectItem.f("input5Text");
+                    String input5Text = objectItem.elementText("input5Text");
                     item.setInputText5(input5Text);
 
-                    String icon = objectItem.f("icon");
+                    String icon = objectItem.elementText("icon");
 
                     if (icon != null) {
                         icon = stripExtension(icon);
@@ -194,7 +194,7 @@ public class ConfigApi {
 
                         item.setIcon(icon);
                     } else {
-                        icon = objectItem.f("iconUrl");
+                        icon = objectItem.elementText("iconUrl");
                         if (icon != null) {
                             item.setPreloadedIcon(2);
                             item.setIcon(icon);
@@ -281,11 +281,10 @@ public class ConfigApi {
             return null;
         }
         try {
-            k jsonObj = i
-                    .a(response).b();
-            String status = (String) jsonObj.f("responseStatus");
+            Element root = DocumentHelper.parseText(response).getRootElement();
+            String status = root.elementText("responseStatus");
             if ("ok".equalsIgnoreCase(status)) {
-                response = (String) jsonObj.f("responseDetails");
+                response = root.elementText("responseDetails");
                 return response;
             }
         } catch (Exception e) {
@@ -308,17 +307,16 @@ public class ConfigApi {
             return item;
         }
         try {
-            k jsonObj = i
-                    .a(response).b();
-            String status = (String) jsonObj.f("responseStatus");
+            Element root = DocumentHelper.parseText(response).getRootElement();
+            String status = root.elementText("responseStatus");
             if ("ok".equalsIgnoreCase(status)) {
                 item = new ServiceItem();
                 item.setTitle(status);
-                item.setText((String) jsonObj.f("responseDetails"));
-                String pin = jsonObj.f("pin");
+                item.setText(root.elementText("responseDetails"));
+                String pin = root.elementText("pin");
                 if ("valid".equalsIgnoreCase(pin)) {
                     item.setEnabled(true);
-                    item.setImageUrl((String) jsonObj.f("token"));
+                    item.setImageUrl(root.elementText("token"));
                 } else {
                     item.setEnabled(false);
                 }
@@ -340,11 +338,10 @@ public class ConfigApi {
             return details;
         }
         try {
-            k jsonObj = i
-                    .a(response).b();
-            String status = (String) jsonObj.f("responseStatus");
+            Element root = DocumentHelper.parseText(response).getRootElement();
+            String status = root.elementText("responseStatus");
             if ("ok".equalsIgnoreCase(status)) {
-                details = (String) jsonObj.f("responseDetails");
+                details = root.elementText("responseDetails");
                 return details;
             }
         } catch (Exception e) {
