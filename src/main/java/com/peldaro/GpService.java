@@ -179,21 +179,18 @@ public class GpService extends ListActivity implements Serializable {
 			
 		}
 		else if(selectedText.equalsIgnoreCase("SMSV") || selectedText.equalsIgnoreCase("ServiceV")){
-			// The setter names do not match the columns they receive. _id fills both the password
-			// and the service URL, button1Name fills operation, target fills phone number,
-			// contextText fills user name, and imageUrl fills method. Screens that read
-			// RequestParams depend on this mapping.
+			// _id fills both the item id and the service id, and button1Name fills operation.
 			RequestParams s=new RequestParams();
 			int index = c.getColumnIndex("contextTitle");
 			String label =c.getString(index);
 			s.setTitle(label);
-			s.setOkLabel(TitleHelper.joinTitles("Gp Service",s.getTitle()));
+			s.setDetail(TitleHelper.joinTitles("Gp Service",s.getTitle()));
 			index = c.getColumnIndex("_id");
 			label =c.getString(index);
-			s.setPassword(label);
+			s.setItemId(label);
 			index = c.getColumnIndex("_id");
 			label =c.getString(index);
-			s.setServiceUrl(label);
+			s.setServiceId(label);
 			index = c.getColumnIndex("button1Name");
 			label =c.getString(index);
 			s.setOperation(label);
@@ -202,36 +199,36 @@ public class GpService extends ListActivity implements Serializable {
 			s.setTemplate(label);
 			index = c.getColumnIndex("target");
 			label =c.getString(index);
-			s.setPhoneNumber(label);
+			s.setTarget(label);
 			index = c.getColumnIndex("contextText");
 			label=c.getString(index);
-			s.setUserName(label);
+			s.setContextText(label);
 			index = c.getColumnIndex("imageUrl");
 			label=c.getString(index);
-			s.setMethod(label);
+			s.setImageUrl(label);
 			// The type is stored as read from the row, in its original case, so "smsv" and "SMSV"
 			// reach the view unchanged.
 			s.setRequestType(selectedText);
 			s.setActivity((TabGroupActivity)this.getParent());
-			// The child id is the bare row _id read back through getPassword, with no "L" prefix.
+			// The child id is the bare row _id read back through getItemId, with no "L" prefix.
 			Intent intent=new Intent(this.getParent(),CommonDesView.class);
 			intent.putExtra("commonItemData", s);
 			intent.putExtra("drawableManager", drawableManager);
-			((TabGroupActivity)this.getParent()).startChildActivity(s.getPassword(),intent);
+			((TabGroupActivity)this.getParent()).startChildActivity(s.getItemId(),intent);
 			
 		}
 		else if(selectedText.equalsIgnoreCase("IVRV")){
-			// This uses the same column mapping as the SMSV branch, except that the service URL is left
+			// This uses the same column mapping as the SMSV branch, except that the service id is left
 			// unset.
 			RequestParams s=new RequestParams();
 			int index = c.getColumnIndex("contextTitle");
 			String label =c.getString(index);
 			s.setTitle(label);
 			// IVRV rows are titled under "Self Service", not under this tab's name.
-			s.setOkLabel(TitleHelper.joinTitles("Self Service",s.getTitle()));
+			s.setDetail(TitleHelper.joinTitles("Self Service",s.getTitle()));
 			index = c.getColumnIndex("_id");
 			label =c.getString(index);
-			s.setPassword(label);
+			s.setItemId(label);
 			index = c.getColumnIndex("button1Name");
 			label = c.getString(index);
 			s.setOperation(label);
@@ -240,19 +237,19 @@ public class GpService extends ListActivity implements Serializable {
 			s.setTemplate(label);
 			index = c.getColumnIndex("target");
 			label=c.getString(index);
-			s.setPhoneNumber(label);
+			s.setTarget(label);
 			index = c.getColumnIndex("contextText");
 			label = c.getString(index);
-			s.setUserName(label);
+			s.setContextText(label);
 			index = c.getColumnIndex("imageUrl");
 			label = c.getString(index);
-			s.setMethod(label);
+			s.setImageUrl(label);
 			s.setRequestType(selectedText);
 			s.setActivity((TabGroupActivity)this.getParent());
 			Intent intent=new Intent(this.getParent(),CommonDesView.class);
 			intent.putExtra("commonItemData", s);
 			intent.putExtra("drawableManager", drawableManager);
-			((TabGroupActivity) this.getParent()).startChildActivity(s.getPassword(),intent);
+			((TabGroupActivity) this.getParent()).startChildActivity(s.getItemId(),intent);
 		}
 		else if(selectedText.equalsIgnoreCase("URL")){
 			

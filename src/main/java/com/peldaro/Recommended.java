@@ -164,18 +164,16 @@ public class Recommended extends ListActivity {
 			
 		}
 		else if(selectedText.equalsIgnoreCase("IVRV")){
-			// The setters are fed unrelated columns: _id goes to password, button1Name to
-			// operation, target to phone number, contextText to user name, and imageUrl to method.
-			// The serviceId is never set.
+			// button1Name goes to operation. The serviceId is never set.
 			RequestParams s=new RequestParams();
 			int index = c.getColumnIndex("contextTitle");
 			String label =c.getString(index);
 			s.setTitle(label);
 			// IVRV rows are titled under "Self Service", not under "Recommended".
-			s.setOkLabel(TitleHelper.joinTitles("Self Service",s.getTitle()));
+			s.setDetail(TitleHelper.joinTitles("Self Service",s.getTitle()));
 			index = c.getColumnIndex("_id");
 			label =c.getString(index);
-			s.setPassword(label);
+			s.setItemId(label);
 			index = c.getColumnIndex("button1Name");
 			label = c.getString(index);
 			s.setOperation(label);
@@ -184,20 +182,20 @@ public class Recommended extends ListActivity {
 			s.setTemplate(label);
 			index = c.getColumnIndex("target");
 			label=c.getString(index);
-			s.setPhoneNumber(label);
+			s.setTarget(label);
 			index = c.getColumnIndex("contextText");
 			label = c.getString(index);
-			s.setUserName(label);
+			s.setContextText(label);
 			index = c.getColumnIndex("imageUrl");
 			label = c.getString(index);
-			s.setMethod(label);
+			s.setImageUrl(label);
 			// The type text is passed on in the case it was stored in.
 			s.setRequestType(selectedText);
 			s.setActivity((TabGroupActivity)this.getParent());
 			Intent intent=new Intent(this.getParent(),CommonDesView.class);
 			intent.putExtra("commonItemData", s);
 			intent.putExtra("drawableManager", drawableManager);
-			((TabGroupActivity) this.getParent()).startChildActivity(s.getPassword(),intent);
+			((TabGroupActivity) this.getParent()).startChildActivity(s.getItemId(),intent);
 		}
 		else if(selectedText.equalsIgnoreCase("URL")){
 			

@@ -228,26 +228,26 @@ public class SelfService extends ListActivity {
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
 			tabState.setTitle(str);
-			tabState.setOkLabel(TitleHelper
+			tabState.setDetail(TitleHelper
 					.joinTitles("Self Service", tabState.getTitle()));
 
 			str = cursor.getString(cursor.getColumnIndex("_id"));
-			// The row _id goes into the password field and becomes the child activity id.
-			tabState.setPassword(str);
+			// The row _id is the item id and becomes the child activity id.
+			tabState.setItemId(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("contextText"));
-			tabState.setUserName(str);
+			tabState.setContextText(str);
 			
 			tabState.setRequestType(typeName);
 			tabState.setOperation(cursor.getString(cursor.getColumnIndex("button1Name")));
 			tabState.setTemplate(cursor.getString(cursor.getColumnIndex("template")));
-			tabState.setPhoneNumber(cursor.getString(cursor.getColumnIndex("target")));
+			tabState.setTarget(cursor.getString(cursor.getColumnIndex("target")));
 			tabState.setInput1Enabled(cursor.getInt(cursor.getColumnIndex("input1")) > 0);
 			tabState.setInput1Label(cursor.getString(cursor.getColumnIndex("inputLabel1")));
 			tabState.setInput1Hint(cursor.getString(cursor.getColumnIndex("inputText1")));
 			tabState.setInput2Enabled(cursor.getInt(cursor.getColumnIndex("input2")) > 0);
 			tabState.setInput2Label(cursor.getString(cursor.getColumnIndex("inputLabel2")));
-			tabState.setDescription(cursor.getString(cursor.getColumnIndex("inputText2")));
+			tabState.setInput2Hint(cursor.getString(cursor.getColumnIndex("inputText2")));
 			tabState.setInput3Enabled(cursor.getInt(cursor.getColumnIndex("input3")) > 0);
 			tabState.setInput3Label(cursor.getString(cursor.getColumnIndex("inputLabel3")));
 			tabState.setInput3Hint(cursor.getString(cursor.getColumnIndex("inputText3")));
@@ -264,7 +264,7 @@ public class SelfService extends ListActivity {
 			
 			i.putExtra("commonItemData", tabState);
 			
-			((TabGroupActivity)this.getParent()).startChildActivity(tabState.getPassword(), i);
+			((TabGroupActivity)this.getParent()).startChildActivity(tabState.getItemId(), i);
 
 		} else if (typeName.equalsIgnoreCase("SMSV") || typeName.equalsIgnoreCase("ServiceV")) 
 		{
@@ -272,13 +272,13 @@ public class SelfService extends ListActivity {
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
 			formData.setTitle(str);
-			formData.setOkLabel(TitleHelper
+			formData.setDetail(TitleHelper
 					.joinTitles("Self Service", formData.getTitle()));
 
 			str = cursor.getString(cursor.getColumnIndex("_id"));
-			formData.setPassword(str);
-			// The same _id is stored as both password and service URL.
-			formData.setServiceUrl(str);
+			formData.setItemId(str);
+			// The same _id is stored as both item id and service id.
+			formData.setServiceId(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("button1Name"));
 			formData.setOperation(str);
@@ -287,14 +287,13 @@ public class SelfService extends ListActivity {
 			formData.setTemplate(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("target"));
-			formData.setPhoneNumber(str);
+			formData.setTarget(str);
 
 			str = cursor.getString(cursor.getColumnIndex("contextText"));
-			formData.setUserName(str);
+			formData.setContextText(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("imageUrl"));
-			// The imageUrl column is stored through setMethod.
-			formData.setMethod(str);
+			formData.setImageUrl(str);
 			
 			// The matched type name is passed on as given, keeping its original case.
 			formData.setRequestType(typeName);
@@ -307,7 +306,7 @@ public class SelfService extends ListActivity {
 			
             i.putExtra("drawableManager", drawableManager);
 			
-			((TabGroupActivity)this.getParent()).startChildActivity(formData.getPassword(), i);			
+			((TabGroupActivity)this.getParent()).startChildActivity(formData.getItemId(), i);			
 			
 		}else if (typeName.equalsIgnoreCase("IVRV")) 
 		{
@@ -315,11 +314,11 @@ public class SelfService extends ListActivity {
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
 			formData.setTitle(str);
-			formData.setOkLabel(TitleHelper
+			formData.setDetail(TitleHelper
 					.joinTitles("Self Service", formData.getTitle()));
 
 			str = cursor.getString(cursor.getColumnIndex("_id"));
-			formData.setPassword(str);
+			formData.setItemId(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("button1Name"));
 			formData.setOperation(str);
@@ -328,13 +327,13 @@ public class SelfService extends ListActivity {
 			formData.setTemplate(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("target"));
-			formData.setPhoneNumber(str);
+			formData.setTarget(str);
 
 			str = cursor.getString(cursor.getColumnIndex("contextText"));
-			formData.setUserName(str);
+			formData.setContextText(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("imageUrl"));
-			formData.setMethod(str);
+			formData.setImageUrl(str);
 			
 			formData.setRequestType(typeName);
 			
@@ -346,7 +345,7 @@ public class SelfService extends ListActivity {
 			
             i.putExtra("drawableManager", drawableManager);
 			
-			((TabGroupActivity)this.getParent()).startChildActivity(formData.getPassword(), i);
+			((TabGroupActivity)this.getParent()).startChildActivity(formData.getItemId(), i);
 
 		}
 		else if (typeName.equalsIgnoreCase("URL")) {

@@ -52,14 +52,14 @@ public class CommonDesView extends Activity
 		
 		setContentView(R.layout.common_des_view);
 		
-		TitleHelper.showTitle(this, commonItem.getOkLabel());
+		TitleHelper.showTitle(this, commonItem.getDetail());
 			
 		//pass value to text view
-		((TextView) this.findViewById(R.id.Label01)).setText(commonItem.getUserName());
+		((TextView) this.findViewById(R.id.Label01)).setText(commonItem.getContextText());
 		
 		ImageView img= (ImageView) this.findViewById(R.id.icon_des);
 		
-		String url=commonItem.getMethod();
+		String url=commonItem.getImageUrl();
 		
 		if(url!=null && !"null".equalsIgnoreCase(url)&& !"".equalsIgnoreCase(url))
 		{

@@ -38,9 +38,9 @@ public class CommonForm extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.common_form);
-		TitleHelper.showTitle(this, commonItem.getOkLabel());
+		TitleHelper.showTitle(this, commonItem.getDetail());
 
-		String text = commonItem.getUserName();
+		String text = commonItem.getContextText();
 
 		if (text != null && !"".equals(text) && !"null".equalsIgnoreCase(text)) {
 
@@ -75,7 +75,7 @@ public class CommonForm extends Activity {
 
 		EditText editView2 = (EditText) this.findViewById(R.id.EditText02);
 
-		editView2.setText(commonItem.getDescription(),
+		editView2.setText(commonItem.getInput2Hint(),
 				TextView.BufferType.EDITABLE);
 
 		if (!commonItem.isInput2Enabled()) {

@@ -193,14 +193,14 @@ public class CommonList extends ListActivity {
 			.getColumnIndex("contextTitle");
 
 			formData.setTitle(mCursor.getString(titleColumnIndex));
-			formData.setOkLabel(TitleHelper.joinTitles(listData.getDetail(), formData.getTitle()));
+			formData.setDetail(TitleHelper.joinTitles(listData.getDetail(), formData.getTitle()));
 
-			formData.setPassword(mCursor.getString(mCursor.getColumnIndex("_id")));
+			formData.setItemId(mCursor.getString(mCursor.getColumnIndex("_id")));
 
 			String temp = mCursor.getString(mCursor
 					.getColumnIndex("_id"));
 
-			formData.setServiceUrl(temp);
+			formData.setServiceId(temp);
 
 			if (mCursor.getInt(mCursor
 					.getColumnIndex("input1")) > 0)
@@ -236,7 +236,7 @@ public class CommonList extends ListActivity {
 				.getString(mCursor
 						.getColumnIndex("inputText2"));
 
-				formData.setDescription(newText);
+				formData.setInput2Hint(newText);
 
 				String newLabel = mCursor
 						.getString(mCursor
@@ -321,7 +321,7 @@ public class CommonList extends ListActivity {
 			.getColumnIndex("contextTitle");
 
 			formData.setTitle(mCursor.getString(titleColumnIndex));
-			formData.setOkLabel(TitleHelper.joinTitles(listData.getDetail(), formData.getTitle()));
+			formData.setDetail(TitleHelper.joinTitles(listData.getDetail(), formData.getTitle()));
 
 
 			int operationColumnIndex = mCursor
@@ -334,11 +334,11 @@ public class CommonList extends ListActivity {
 
 			int targetColumnIndex = mCursor
 					.getColumnIndex("target");
-			formData.setPhoneNumber(mCursor.getString(targetColumnIndex));
+			formData.setTarget(mCursor.getString(targetColumnIndex));
 
 			int textColumnIndex = mCursor
 					.getColumnIndex("contextText");
-			formData.setUserName(mCursor.getString(textColumnIndex));
+			formData.setContextText(mCursor.getString(textColumnIndex));
 
 			formData.setActivity((TabGroupActivity) getParent());
 
@@ -348,7 +348,7 @@ public class CommonList extends ListActivity {
 					.getClass());
 			formIntent.putExtra("commonItemData", formData);
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
-			parentGroup.startChildActivity(formData.getPassword(), formIntent);
+			parentGroup.startChildActivity(formData.getItemId(), formIntent);
 		} else if (itemtype.equalsIgnoreCase("URL")) {
 
 			int targetColumnIndex = mCursor
@@ -367,14 +367,14 @@ public class CommonList extends ListActivity {
 			.getColumnIndex("contextTitle");
 
 			desData.setTitle(mCursor.getString(titleColumnIndex));
-			desData.setOkLabel(TitleHelper.joinTitles(listData.getDetail(), desData.getTitle()));
+			desData.setDetail(TitleHelper.joinTitles(listData.getDetail(), desData.getTitle()));
 
-			desData.setPassword(mCursor.getString(mCursor.getColumnIndex("_id")));
+			desData.setItemId(mCursor.getString(mCursor.getColumnIndex("_id")));
 
 			String temp = mCursor.getString(mCursor
 					.getColumnIndex("_id"));
 
-			desData.setServiceUrl(temp);
+			desData.setServiceId(temp);
 
 
 			int operationColumnIndex = mCursor
@@ -387,16 +387,16 @@ public class CommonList extends ListActivity {
 
 			int targetColumnIndex = mCursor
 					.getColumnIndex("target");
-			desData.setPhoneNumber(mCursor.getString(targetColumnIndex));
+			desData.setTarget(mCursor.getString(targetColumnIndex));
 
 			int textColumnIndex = mCursor
 					.getColumnIndex("contextText");
-			desData.setUserName(mCursor.getString(textColumnIndex));
+			desData.setContextText(mCursor.getString(textColumnIndex));
 
 
 			int imageColumnIndex = mCursor
 					.getColumnIndex("imageUrl");
-			desData.setMethod(mCursor.getString(imageColumnIndex));
+			desData.setImageUrl(mCursor.getString(imageColumnIndex));
 			desData.setRequestType(itemtype);
 
 			desData.setActivity((TabGroupActivity) getParent());
@@ -409,7 +409,7 @@ public class CommonList extends ListActivity {
 			
 			
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
-			parentGroup.startChildActivity(desData.getPassword(), desIntent);
+			parentGroup.startChildActivity(desData.getItemId(), desIntent);
 
 
 		} else if (itemtype.equalsIgnoreCase("WEBV")) {
@@ -428,7 +428,7 @@ public class CommonList extends ListActivity {
 
 			int targetColumnIndex = mCursor
 					.getColumnIndex("target");
-			desData.setPhoneNumber(mCursor.getString(targetColumnIndex));
+			desData.setTarget(mCursor.getString(targetColumnIndex));
 			
 			desData.setActivity((TabGroupActivity) getParent());
 
@@ -436,7 +436,7 @@ public class CommonList extends ListActivity {
 			Intent desIntent = new Intent(getParent(), CommonWebView.class);
 			desIntent.putExtra("commonItemData", desData);
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
-			parentGroup.startChildActivity(desData.getPassword(), desIntent);
+			parentGroup.startChildActivity(desData.getItemId(), desIntent);
 
 		} else if (itemtype.equalsIgnoreCase("IVRV")) 
 		{
@@ -447,10 +447,10 @@ public class CommonList extends ListActivity {
 
 			desData.setTitle(mCursor.getString(titleColumnIndex));
 			desData.setTitle(mCursor.getString(titleColumnIndex));
-			desData.setOkLabel(TitleHelper.joinTitles(listData.getDetail(), desData.getTitle()));
+			desData.setDetail(TitleHelper.joinTitles(listData.getDetail(), desData.getTitle()));
 
 
-			desData.setPassword(mCursor.getString(mCursor.getColumnIndex("_id")));
+			desData.setItemId(mCursor.getString(mCursor.getColumnIndex("_id")));
 
 
 			int operationColumnIndex = mCursor
@@ -463,16 +463,16 @@ public class CommonList extends ListActivity {
 
 			int targetColumnIndex = mCursor
 					.getColumnIndex("target");
-			desData.setPhoneNumber(mCursor.getString(targetColumnIndex));
+			desData.setTarget(mCursor.getString(targetColumnIndex));
 
 			int textColumnIndex = mCursor
 					.getColumnIndex("contextText");
-			desData.setUserName(mCursor.getString(textColumnIndex));
+			desData.setContextText(mCursor.getString(textColumnIndex));
 
 
 			int imageColumnIndex = mCursor
 					.getColumnIndex("imageUrl");
-			desData.setMethod(mCursor.getString(imageColumnIndex));
+			desData.setImageUrl(mCursor.getString(imageColumnIndex));
 			desData.setRequestType(itemtype);
 
 			desData.setActivity((TabGroupActivity) getParent());
@@ -482,7 +482,7 @@ public class CommonList extends ListActivity {
 			desIntent.putExtra("drawableManager", drawableManager);
 
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
-			parentGroup.startChildActivity(desData.getPassword(), desIntent);
+			parentGroup.startChildActivity(desData.getItemId(), desIntent);
 		}
 		
 		

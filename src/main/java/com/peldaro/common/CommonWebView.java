@@ -28,6 +28,6 @@ public class CommonWebView extends Activity {
 
 		web.setWebViewClient(new UrlOverrideWebViewClient(this));
 
-		web.loadUrl(commonItem.getPhoneNumber());
+		web.loadUrl(commonItem.getTarget());
 	}
 }

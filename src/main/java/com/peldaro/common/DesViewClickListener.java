@@ -17,11 +17,11 @@ class DesViewClickListener implements View.OnClickListener {
 		String itemtype = view.commonItem.getRequestType();
 
 		if ("SMSV".equalsIgnoreCase(itemtype)) {
-			view.showSmsConfirm(view.commonItem.getPhoneNumber(),
+			view.showSmsConfirm(view.commonItem.getTarget(),
 					view.commonItem.getTemplate(), view.commonItem.getTitle());
 
 		} else if ("IVRV".equalsIgnoreCase(itemtype)) {
-			view.showCallConfirm(view.commonItem.getPhoneNumber(),
+			view.showCallConfirm(view.commonItem.getTarget(),
 					view.commonItem.getTitle());
 		} else if ("serviceV".equalsIgnoreCase(itemtype)) {
 			

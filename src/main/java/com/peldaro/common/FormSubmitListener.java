@@ -48,7 +48,7 @@ public class FormSubmitListener implements View.OnClickListener {
 			}
 
 
-			this.form.showSmsConfirm(form.commonItem.getPhoneNumber(), message,
+			this.form.showSmsConfirm(form.commonItem.getTarget(), message,
 					form.commonItem.getTitle());
 		} else if ("ServiceT".equalsIgnoreCase(form.commonItem
 				.getRequestType())) {

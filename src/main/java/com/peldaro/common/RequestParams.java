@@ -5,8 +5,8 @@ import com.peldaro.tab.TabGroupActivity;
 import java.io.Serializable;
 
 /**
- * One item's configuration: request type, service URL, SMS template and number, title,
- * description, and up to five inputs, each with an enabled flag, label and hint.
+ * One item's configuration: request type, item and service ids, SMS template and target, title,
+ * text, image URL, and up to five inputs, each with an enabled flag, label and hint.
  */
 public class RequestParams implements Serializable {
 
@@ -15,26 +15,26 @@ public class RequestParams implements Serializable {
 	 */
 	TabGroupActivity activity;
 	/**
-	 * For ServiceT requests, the inputs XML is sent to this URL.
+	 * For service requests, the item id that the request names.
 	 */
-	private String serviceUrl;
+	private String serviceId;
 	/**
 	 * Compared case-insensitively against "SMST" and "ServiceT"; other values make a form submit
 	 * do nothing.
 	 */
 	private String requestType;
-	private String userName;
-	private String password;
-	private String method;
+	private String contextText;
+	private String itemId;
+	private String imageUrl;
 	/**
 	 * For SMST requests, each enabled input's text replaces every occurrence of "input1" through
 	 * "input5" in this template.
 	 */
 	private String template;
 	/**
-	 * Destination number for SMST messages built from the template.
+	 * The row's target: the number an SMS goes to or a call dials, or a web view's URL.
 	 */
-	private String phoneNumber;
+	private String target;
 	private String operation;
 	/**
 	 * Only enabled inputs are substituted into the template or sent as XML elements; disabled
@@ -59,18 +59,17 @@ public class RequestParams implements Serializable {
 	 * Used as the title of the form's SMS confirm and result alert.
 	 */
 	private String title;
-	private String description;
 	/**
 	 * The breadcrumb shown above the screen, such as "Self Service > Balance".
 	 */
-	private String okLabel;
+	private String detail;
 
-	public String getServiceUrl() {
-		return serviceUrl;
+	public String getServiceId() {
+		return serviceId;
 	}
 
-	public void setServiceUrl(String serviceUrl) {
-		this.serviceUrl = serviceUrl;
+	public void setServiceId(String serviceId) {
+		this.serviceId = serviceId;
 	}
 
 	public String getRequestType() {
@@ -81,28 +80,28 @@ public class RequestParams implements Serializable {
 		this.requestType = requestType;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getContextText() {
+		return contextText;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setContextText(String contextText) {
+		this.contextText = contextText;
 	}
 
-	public String getPassword() {
-		return password;
+	public String getItemId() {
+		return itemId;
 	}
 
-	public void setPassword(String password) {
-		this.password = password;
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getMethod() {
-		return method;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setMethod(String method) {
-		this.method = method;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 	public String getTemplate() {
@@ -113,12 +112,12 @@ public class RequestParams implements Serializable {
 		this.template = template;
 	}
 
-	public String getPhoneNumber() {
-		return phoneNumber;
+	public String getTarget() {
+		return target;
 	}
 
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
+	public void setTarget(String target) {
+		this.target = target;
 	}
 
 	public String getOperation() {
@@ -261,20 +260,12 @@ public class RequestParams implements Serializable {
 		return title;
 	}
 	
-	public void setDescription(String description){
-		this.description = description;
+	public void setDetail(String detail){
+		this.detail = detail;
 	}
 	
-	public String getDescription(){
-		return description;
-	}
-
-	public void setOkLabel(String okLabel){
-		this.okLabel = okLabel;
-	}
-	
-	public String getOkLabel(){
-		return okLabel;
+	public String getDetail(){
+		return detail;
 	}
 
 }

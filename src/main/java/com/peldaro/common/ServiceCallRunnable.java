@@ -21,7 +21,7 @@ class ServiceCallRunnable implements Runnable {
 	public void run() {
 		
 		String httpResponse = ConfigApi.requestDetails(listener.view.commonItem
-				.getServiceUrl());
+				.getServiceId());
 
 		String avail = "";
 

@@ -23,7 +23,7 @@ class ServiceCallRunnable2 implements Runnable {
 	public void run() {
 
 		String str = ConfigApi.requestDetails(owner.form.commonItem
-				.getServiceUrl(), xml);
+				.getServiceId(), xml);
 		String msg = "";
 		if (str == null) {
 			msg = msg + "Service unavailable";
