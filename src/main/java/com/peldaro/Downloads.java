@@ -42,8 +42,8 @@ public class Downloads extends ListActivity {
     	setListAdapter(adapter);
     }
     
-    final void fetchServiceMessage(final String pCode) {
-    	statusMessage = ConfigApi.requestDetails(pCode);
+    final void fetchServiceMessage(final String itemId) {
+    	statusMessage = ConfigApi.requestDetails(itemId);
 		// A null reply becomes a fixed text, so statusMessage is never null after this method
 		// returns.
 		if (statusMessage == null) {

@@ -45,8 +45,8 @@ public class GpService extends ListActivity implements Serializable {
     	setListAdapter(adapter);
     }
     
-    final void fetchServiceMessage(final String pCode) {
-    	statusMessage = ConfigApi.requestDetails(pCode);
+    final void fetchServiceMessage(final String itemId) {
+    	statusMessage = ConfigApi.requestDetails(itemId);
 		if (statusMessage == null) {
 			statusMessage = "Service unavailable";
 		}

@@ -6,20 +6,20 @@ import android.view.View;
 import com.peldaro.api.ConfigApi;
 
 class PinRequestTask implements Runnable {
-    final PinRequestClickListener l;
-    final String s;
-    final ProgressDialog d;
+    final PinRequestClickListener listener;
+    final String query;
+    final ProgressDialog dialog;
     final View view;
 
-    PinRequestTask(PinRequestClickListener l, String s, ProgressDialog d, View view) {
-        this.l = l;
-        this.s = s;
-        this.d = d;
+    PinRequestTask(PinRequestClickListener listener, String query, ProgressDialog dialog, View view) {
+        this.listener = listener;
+        this.query = query;
+        this.dialog = dialog;
         this.view = view;
     }
 
     public void run() {
-        String response = ConfigApi.requestPin(s);
+        String response = ConfigApi.requestPin(query);
         String value = "";
         if (response == null || "".equals(response)) {
             value += "PIN Request Failed, Please try again later";
@@ -27,6 +27,6 @@ class PinRequestTask implements Runnable {
             value += response;
         }
         PinResultDisplay task = new PinResultDisplay(this, value);
-        l.activity.runOnUiThread(task);
+        listener.activity.runOnUiThread(task);
     }
 }

@@ -41,8 +41,8 @@ public class Recommended extends ListActivity {
     	setListAdapter(adapter);
     }
     
-    final void fetchServiceMessage(final String pCode) {
-    	statusMessage = ConfigApi.requestDetails(pCode);
+    final void fetchServiceMessage(final String itemId) {
+    	statusMessage = ConfigApi.requestDetails(itemId);
 		if (statusMessage == null) {
 			statusMessage = "Service unavailable";
 		}

@@ -59,8 +59,8 @@ public class SelfService extends ListActivity {
 	 * Runs on the worker thread. A null reply becomes "Service unavailable", so the result dialog
 	 * always has text.
 	 */
-	final void loadServiceMessage(String tariff) {
-		serviceMessage = com.peldaro.api.ConfigApi.requestDetails(tariff);
+	final void loadServiceMessage(String itemId) {
+		serviceMessage = com.peldaro.api.ConfigApi.requestDetails(itemId);
 		if (serviceMessage == null) {
 			serviceMessage = "Service unavailable";
 		}

@@ -1,13 +1,13 @@
 package com.peldaro;
 
 /**
- * Holds one entry's title, text and image URL. enabled stays false until set.
+ * Holds one entry's title, text and sign-in token. enabled stays false until set.
  */
 public class ServiceItem {
 
 	private String title;
 	private String text;
-	private String imageUrl;
+	private String token;
 	private boolean enabled = false;
 	
 	public String getText() {
@@ -25,11 +25,11 @@ public class ServiceItem {
 	public boolean isEnabled() {
 		return enabled;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getToken() {
+		return token;
 	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setToken(String token) {
+		this.token = token;
 	}
 	
 }

@@ -7,24 +7,24 @@ class SignInResultHandler implements Runnable {
 
     final String value;
 
-    final SignInTask t;
+    final SignInTask task;
 
-    SignInResultHandler(SignInTask t, ServiceItem result, String value) {
-        this.t = t;
+    SignInResultHandler(SignInTask task, ServiceItem result, String value) {
+        this.task = task;
         this.result = result;
         this.value = value;
     }
 
     public void run() {
-        if (t.d.isShowing()) {
-            t.d.dismiss();
+        if (task.dialog.isShowing()) {
+            task.dialog.dismiss();
         }
         if (result != null && result.isEnabled()) {
             SplashRedirectThread thread;
             thread = new SplashRedirectThread(this);
             thread.start();
         } else {
-            new AlertDialog.Builder(t.view.getContext()).setTitle("Sign In")
+            new AlertDialog.Builder(task.view.getContext()).setTitle("Sign In")
                     .setMessage(value).setIcon(android.R.drawable.ic_dialog_alert)
                     .setPositiveButton(android.R.string.yes, null).show();
         }

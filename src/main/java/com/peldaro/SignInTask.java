@@ -6,20 +6,20 @@ import android.view.View;
 import com.peldaro.api.ConfigApi;
 
 class SignInTask implements Runnable {
-    final SignInClickListener l;
-    final String s;
-    final ProgressDialog d;
+    final SignInClickListener listener;
+    final String query;
+    final ProgressDialog dialog;
     final View view;
 
-    SignInTask(SignInClickListener l, String s, ProgressDialog d, View view) {
-        this.l = l;
-        this.s = s;
-        this.d = d;
+    SignInTask(SignInClickListener listener, String query, ProgressDialog dialog, View view) {
+        this.listener = listener;
+        this.query = query;
+        this.dialog = dialog;
         this.view = view;
     }
 
     public void run() {
-        ServiceItem response = ConfigApi.signIn(s);
+        ServiceItem response = ConfigApi.signIn(query);
         String value = "";
         if (response == null) {
             value += "Sign In Failed, Please try again later";
@@ -28,6 +28,6 @@ class SignInTask implements Runnable {
         }
         SignInResultHandler task = new SignInResultHandler(this, response,
                 value);
-        l.activity.runOnUiThread(task);
+        listener.activity.runOnUiThread(task);
     }
 }

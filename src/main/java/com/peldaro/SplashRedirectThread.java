@@ -4,25 +4,25 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 class SplashRedirectThread extends Thread {
-    final SignInResultHandler t;
+    final SignInResultHandler handler;
 
-    SplashRedirectThread(SignInResultHandler t) {
+    SplashRedirectThread(SignInResultHandler handler) {
         super();
-        this.t = t;
+        this.handler = handler;
     }
 
     public void run() {
-        t.t.l.activity.finish();
+        handler.task.listener.activity.finish();
         SharedPreferences settings;
-        settings = t.t.l.activity.getSharedPreferences(
+        settings = handler.task.listener.activity.getSharedPreferences(
                 "GpMobileApp", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("token", t.result.getImageUrl());
+        editor.putString("token", handler.result.getToken());
         editor.commit();
 
         Intent openServiceIntent = new Intent();
         openServiceIntent.setClassName("com.peldaro", "com.peldaro.SplashScreen");
-        t.t.l.activity.startActivity(openServiceIntent);
+        handler.task.listener.activity.startActivity(openServiceIntent);
 
     }
 }

@@ -262,18 +262,18 @@ public class ConfigApi {
      * <b>NOTE:</b>This method establish server communication and the calling
      * thread should be aware of lengthy opreation.
      *
-     * @param msisdn mobile number of current user
-     * @param id     the selected item id
+     * @param itemId the selected item id
+     * @param inputs the XML of the form's inputs, or null
      * @return details of the request
      */
-    public static String requestDetails(String msisdn, String id) {
+    public static String requestDetails(String itemId, String inputs) {
         String request = null;
         String response = null;
-        if (id == null) {
-            request = XmlRequestBuilder.buildItemRequest(msisdn);
+        if (inputs == null) {
+            request = XmlRequestBuilder.buildItemRequest(itemId);
             response = HttpTransport.sendRequest(request);
         } else {
-            request = XmlRequestBuilder.buildRequest(msisdn, id);
+            request = XmlRequestBuilder.buildRequest(itemId, inputs);
             response = HttpTransport.sendRequest(request);
         }
         if (response == null || response.equalsIgnoreCase("")
@@ -294,8 +294,8 @@ public class ConfigApi {
         return null;
     }
 
-    public static String requestDetails(String msisdn) {
-        return requestDetails(msisdn, null);
+    public static String requestDetails(String itemId) {
+        return requestDetails(itemId, null);
     }
 
     public static ServiceItem signIn(String query) {
@@ -316,7 +316,7 @@ public class ConfigApi {
                 String pin = root.elementText("pin");
                 if ("valid".equalsIgnoreCase(pin)) {
                     item.setEnabled(true);
-                    item.setImageUrl(root.elementText("token"));
+                    item.setToken(root.elementText("token"));
                 } else {
                     item.setEnabled(false);
                 }

@@ -85,7 +85,7 @@ public class FormSubmitListener implements View.OnClickListener {
 			final ProgressDialog dialog = ProgressDialog.show(this.form.getParent(),
 					"", "Please Wait........", true);
 			xmlTag = "" + xmlTag;
-			new Thread(new ServiceCallRunnable2(this, xmlTag, dialog)).start();
+			new Thread(new FormServiceRunnable(this, xmlTag, dialog)).start();
 		}
 	}
 }

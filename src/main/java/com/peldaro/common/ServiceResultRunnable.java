@@ -3,10 +3,10 @@ package com.peldaro.common;
 import android.app.AlertDialog;
 
 class ServiceResultRunnable implements Runnable {
-	final ServiceCallRunnable2 task;
+	final FormServiceRunnable task;
 	final String message;
 
-	ServiceResultRunnable(ServiceCallRunnable2 task, String message) {
+	ServiceResultRunnable(FormServiceRunnable task, String message) {
 		this.task = task;
 		this.message = message;
 	}

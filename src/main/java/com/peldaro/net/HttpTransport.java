@@ -60,11 +60,11 @@ public class HttpTransport {
 		return sendPost(params, server() + "/ws4/sreq");
 	}
 
-	public static String getTokenByPin(String pin) {
-		return sendPost(pin, server() + "/ws4/GetTokenByPin");
+	public static String getTokenByPin(String request) {
+		return sendPost(request, server() + "/ws4/GetTokenByPin");
 	}
 
-	public static String requestPin(String mobile) {
-		return sendPost(mobile, server() + "/ws4/RequestPin");
+	public static String requestPin(String request) {
+		return sendPost(request, server() + "/ws4/RequestPin");
 	}
 }

@@ -71,8 +71,8 @@ public class XmlRequestBuilder {
 	}
 
 
-	public static String buildDefaultRequest(String itemId) {
-		return buildBodyRequest(itemId);
+	public static String buildDefaultRequest(String body) {
+		return buildBodyRequest(body);
 	}
 
 }

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 
 import com.peldaro.api.ConfigApi;
 
-class ServiceCallRunnable2 implements Runnable {
+class FormServiceRunnable implements Runnable {
 	final String xml;
 	final FormSubmitListener owner;
 	final ProgressDialog dialog;
 
-	ServiceCallRunnable2(FormSubmitListener listener, String xml,
+	FormServiceRunnable(FormSubmitListener listener, String xml,
 			final ProgressDialog dialog) {
 		this.owner = listener;
 		this.xml = xml;
