@@ -32,7 +32,7 @@ public class DownloadSmsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SmsManager.getDefault().sendTextMessage(destination, null,
 				message, null, null);
-		// Duration 0 is Toast.LENGTH_SHORT; the toast appears whether or not the send succeeded.
-		Toast.makeText(downloads, R.string.sms_req, 0).show();
+		// The toast appears whether or not the send succeeded.
+		Toast.makeText(downloads, R.string.sms_req, Toast.LENGTH_SHORT).show();
 	}
 }

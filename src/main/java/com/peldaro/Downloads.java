@@ -101,7 +101,8 @@ public class Downloads extends ListActivity {
     @Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Cursor uCursor = (Cursor) getListAdapter().getItem(position);
+		// Moves the field cursor c to the clicked row.
+		getListAdapter().getItem(position);
 		int typeColIndex = c.getColumnIndex("type");
 		// The type value must be non-null. The comparisons below ignore case, so "ivr" and "IVR"
 		// are handled alike.
@@ -151,7 +152,6 @@ public class Downloads extends ListActivity {
 		}
 		else if (selectedText.equalsIgnoreCase("List")) 
 		{
-			CommonList cl = new CommonList();
 			TabState s=new TabState();
 			int index1 = c.getColumnIndex("contextTitle");
 			String label =c.getString(index1);
@@ -166,7 +166,7 @@ public class Downloads extends ListActivity {
 			String name= c.getString(index);
 			s.setName(name);
 			s.setActivity((TabGroupActivity)this.getParent());
-			Intent intent=new Intent(this.getParent(),cl.getClass());
+			Intent intent=new Intent(this.getParent(),CommonList.class);
 			intent.putExtra("listData", s);
 			intent.putExtra("drawableManager", drawableManager);
 			((TabGroupActivity)this.getParent()).startChildActivity("L"+s.getName(),intent);

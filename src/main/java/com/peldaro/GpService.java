@@ -109,7 +109,8 @@ public class GpService extends ListActivity implements Serializable {
     @Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Cursor uCursor = (Cursor) getListAdapter().getItem(position);
+		// Moves the field cursor c to the clicked row.
+		getListAdapter().getItem(position);
 		int typeColIndex = c.getColumnIndex("type");
 		String selectedText=c.getString(typeColIndex);
 		if(selectedText.equalsIgnoreCase("IVR")) {
@@ -157,7 +158,6 @@ public class GpService extends ListActivity implements Serializable {
 		}
 		else if (selectedText.equalsIgnoreCase("List")) 
 		{
-			CommonList cl = new CommonList();
 			TabState s=new TabState();
 			int index1 = c.getColumnIndex("contextTitle");
 			String label =c.getString(index1);
@@ -170,7 +170,7 @@ public class GpService extends ListActivity implements Serializable {
 			String name= c.getString(index);
 			s.setName(name);
 			s.setActivity((TabGroupActivity)this.getParent());
-			Intent intent=new Intent(this.getParent(),cl.getClass());
+			Intent intent=new Intent(this.getParent(),CommonList.class);
 			intent.putExtra("listData", s);
 			// The same loader instance goes to the child as an extra, which requires it to be
 			// Serializable or Parcelable.

@@ -49,10 +49,9 @@ public class GpService2 extends ListActivity {
 			// The match is on the displayed text, ignoring case, so renaming that menu entry stops
 			// this branch from running.
 			if (getListAdapter().getItem(position).toString().equalsIgnoreCase("FnF")) {
-				CommonList cl = new CommonList();
 				TabState s=new TabState();
 				s.setLabel("FNF");
-				Intent intent=new Intent(this.getParent(),cl.getClass());
+				Intent intent=new Intent(this.getParent(),CommonList.class);
 				TabGroupActivity m = (TabGroupActivity)this.getParent();
 				intent.putExtra("listData", s);
 				

@@ -32,7 +32,7 @@ public class GpServiceSmsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SmsManager.getDefault().sendTextMessage(destination, null,
 				message, null, null);
-		// Duration 0 is Toast.LENGTH_SHORT; the toast shows regardless of the send outcome.
-		Toast.makeText(service, R.string.sms_req, 0).show();
+		// The toast shows regardless of the send outcome.
+		Toast.makeText(service, R.string.sms_req, Toast.LENGTH_SHORT).show();
 	}
 }

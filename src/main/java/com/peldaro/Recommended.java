@@ -95,7 +95,8 @@ public class Recommended extends ListActivity {
     @Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Cursor uCursor = (Cursor) getListAdapter().getItem(position);
+		// Moves the field cursor c to the clicked row.
+		getListAdapter().getItem(position);
 		int typeColIndex = c.getColumnIndex("type");
 		String selectedText=c.getString(typeColIndex);
 		if(selectedText.equalsIgnoreCase("IVR")) {
@@ -143,7 +144,6 @@ public class Recommended extends ListActivity {
 		}
 		else if (selectedText.equalsIgnoreCase("List")) 
 		{
-			CommonList cl = new CommonList();
 			TabState s=new TabState();
 			int index1 = c.getColumnIndex("contextTitle");
 			String label =c.getString(index1);
@@ -157,7 +157,7 @@ public class Recommended extends ListActivity {
 			String name= c.getString(index);
 			s.setName(name);
 			s.setActivity((TabGroupActivity)this.getParent());
-			Intent intent=new Intent(this.getParent(),cl.getClass());
+			Intent intent=new Intent(this.getParent(),CommonList.class);
 			intent.putExtra("listData", s);
 			intent.putExtra("drawableManager", drawableManager);
 			((TabGroupActivity)this.getParent()).startChildActivity(s.getName(),intent);

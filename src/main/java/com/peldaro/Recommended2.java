@@ -54,8 +54,6 @@ public class Recommended2 extends ListActivity
       if(item.equalsIgnoreCase("FnF"))
       {
           
-          CommonList fragment = new CommonList();
-          
           com.peldaro.common.TabState tab = new com.peldaro.common.TabState();
           tab.setLabel("FNF");
           

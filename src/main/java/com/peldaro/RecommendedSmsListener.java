@@ -32,8 +32,7 @@ public class RecommendedSmsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SmsManager.getDefault().sendTextMessage(destination, null,
 				message, null, null);
-		// Duration 0 is Toast.LENGTH_SHORT; the toast confirms the request was handed off, not
-		// that it was delivered.
-		Toast.makeText(this.recommended, R.string.sms_req, 0).show();
+		// The toast confirms the request was handed off, not that it was delivered.
+		Toast.makeText(this.recommended, R.string.sms_req, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -129,10 +129,9 @@ public class SelfService extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		Cursor c = (Cursor) getListAdapter().getItem(position);
+		// The branches read the field cursor, so getItem(position) moves it to the clicked row.
+		getListAdapter().getItem(position);
 
-		// Reads the field cursor rather than c, so getItem(position) must have moved that cursor
-		// to the clicked row.
 		int typeIx = cursor.getColumnIndex("type");
 		String typeName = cursor.getString(typeIx);
 
@@ -193,8 +192,6 @@ public class SelfService extends ListActivity {
 			this.confirmSmsRequest(tarName, tmpName, tileStr);
 		} else if (typeName.equalsIgnoreCase("List")) {
 			
-			CommonList fragment = new CommonList();
-			
 			com.peldaro.common.TabState tabState = new com.peldaro.common.TabState();
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
@@ -222,8 +219,6 @@ public class SelfService extends ListActivity {
 			((TabGroupActivity)this.getParent()).startChildActivity("L"+tabState.getName(), i);
 
 		} else if (typeName.equalsIgnoreCase("SMST")) {
-			CommonForm fragment = new com.peldaro.common.CommonForm();
-			
 			com.peldaro.common.RequestParams tabState = new com.peldaro.common.RequestParams();
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
@@ -356,8 +351,6 @@ public class SelfService extends ListActivity {
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(str));
-
-			TabGroupActivity parent = (TabGroupActivity) this.getParent();
 
 			startActivity(i);
 

@@ -32,8 +32,7 @@ public class SelfServiceSmsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SmsManager.getDefault().sendTextMessage(destination, null,
 				message, null, null);
-		// Duration 0 is Toast.LENGTH_SHORT; the toast appears regardless of whether the send
-		// worked.
-		Toast.makeText(service, R.string.sms_req, 0).show();
+		// The toast appears regardless of whether the send worked.
+		Toast.makeText(service, R.string.sms_req, Toast.LENGTH_SHORT).show();
 	}
 }

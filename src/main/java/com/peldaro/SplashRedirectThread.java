@@ -1,5 +1,6 @@
 package com.peldaro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ class SplashRedirectThread extends Thread {
         handler.task.listener.activity.finish();
         SharedPreferences settings;
         settings = handler.task.listener.activity.getSharedPreferences(
-                "GpMobileApp", 0);
+                "GpMobileApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("token", handler.result.getToken());
         editor.commit();

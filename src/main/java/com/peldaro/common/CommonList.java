@@ -97,7 +97,8 @@ public class CommonList extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		Cursor vcursor = (Cursor) getListAdapter().getItem(position);
+		// Moves mCursor to the clicked row.
+		getListAdapter().getItem(position);
 
 		int typeColumnIndex = mCursor.getColumnIndex("type");
 		String itemtype = mCursor.getString(typeColumnIndex);
@@ -149,8 +150,6 @@ public class CommonList extends ListActivity {
 			showSmsConfirm(target, template, name);
 		} else if (itemtype.equalsIgnoreCase("List")) {
 
-			CommonList ftrList = new CommonList();
-
 			TabState stateParcel = new TabState();
 
 			int nameColumnIndex = mCursor
@@ -165,8 +164,7 @@ public class CommonList extends ListActivity {
 
 			}
 
-			Intent listIntent = new Intent(getParent(), ftrList
-					.getClass());
+			Intent listIntent = new Intent(getParent(), CommonList.class);
 
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
 
@@ -185,8 +183,6 @@ public class CommonList extends ListActivity {
 					listIntent);
 
 		} else if (itemtype.equalsIgnoreCase("SMST") || itemtype.equalsIgnoreCase("ServiceT")) {
-			CommonForm ftrForm = new CommonForm();
-
 			RequestParams formData = new RequestParams();
 
 			int titleColumnIndex = mCursor
@@ -317,13 +313,6 @@ public class CommonList extends ListActivity {
 			}
 
 
-			titleColumnIndex = mCursor
-			.getColumnIndex("contextTitle");
-
-			formData.setTitle(mCursor.getString(titleColumnIndex));
-			formData.setDetail(TitleHelper.joinTitles(listData.getDetail(), formData.getTitle()));
-
-
 			int operationColumnIndex = mCursor
 					.getColumnIndex("button1Name");
 			formData.setOperation(mCursor.getString(operationColumnIndex));
@@ -344,8 +333,7 @@ public class CommonList extends ListActivity {
 
 			formData.setRequestType(itemtype);
 			
-			Intent formIntent = new Intent(getParent(), ftrForm
-					.getClass());
+			Intent formIntent = new Intent(getParent(), CommonForm.class);
 			formIntent.putExtra("commonItemData", formData);
 			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
 			parentGroup.startChildActivity(formData.getItemId(), formIntent);
@@ -357,7 +345,6 @@ public class CommonList extends ListActivity {
 
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
-			TabGroupActivity parentGroup = (TabGroupActivity) getParent();
 			startActivity(intent);
 
 		} else if (itemtype.equalsIgnoreCase("SMSV") || itemtype.equalsIgnoreCase("ServiceV")|| itemtype.equalsIgnoreCase("DesV")) {
@@ -445,7 +432,6 @@ public class CommonList extends ListActivity {
 			int titleColumnIndex = mCursor
 			.getColumnIndex("contextTitle");
 
-			desData.setTitle(mCursor.getString(titleColumnIndex));
 			desData.setTitle(mCursor.getString(titleColumnIndex));
 			desData.setDetail(TitleHelper.joinTitles(listData.getDetail(), desData.getTitle()));
 

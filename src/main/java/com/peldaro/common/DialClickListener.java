@@ -23,11 +23,10 @@ public class DialClickListener implements DialogInterface.OnClickListener {
      	String uri = "tel:";
      	if (number.contains("#")) {
      		// '#' has to be percent-encoded inside a tel: URI
-     		String os = "#";
-     		String encoded = Uri.encode(os);
+     		String encoded = Uri.encode("#");
      		uri = uri + number.trim().replaceAll("#", encoded);
      		this.view.startActivityForResult(
-     				new Intent("android.intent.action.CALL", Uri.parse(uri)), 1);
+     				new Intent(Intent.ACTION_CALL, Uri.parse(uri)), 1);
      	} else {
      		uri = uri + number.trim();
      		Intent intent = new Intent(Intent.ACTION_CALL);

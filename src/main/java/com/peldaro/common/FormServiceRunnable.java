@@ -24,11 +24,11 @@ class FormServiceRunnable implements Runnable {
 
 		String str = ConfigApi.requestDetails(owner.form.commonItem
 				.getServiceId(), xml);
-		String msg = "";
+		String msg;
 		if (str == null) {
-			msg = msg + "Service unavailable";
+			msg = "Service unavailable";
 		} else {
-			msg = msg + str;
+			msg = str;
 		}
 
 		this.owner.form.runOnUiThread(new ServiceResultRunnable(this, msg));

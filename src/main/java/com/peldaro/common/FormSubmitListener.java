@@ -84,7 +84,6 @@ public class FormSubmitListener implements View.OnClickListener {
 			// on the UI thread.
 			final ProgressDialog dialog = ProgressDialog.show(this.form.getParent(),
 					"", "Please Wait........", true);
-			xmlTag = "" + xmlTag;
 			new Thread(new FormServiceRunnable(this, xmlTag, dialog)).start();
 		}
 	}

@@ -20,11 +20,11 @@ class ListServiceRunnable implements Runnable{
 	public void run() {
 		String details = ConfigApi.requestDetails(this.list.mCursor.getString(this.list.mCursor
                 .getColumnIndex("_id")));
-		String msg = "";
+		String msg;
 		if(details == null){
-			msg = msg+ "Service unavailable";
+			msg = "Service unavailable";
 		}else{
-			msg = msg+ details;
+			msg = details;
 		}
 		this.list.runOnUiThread(new ListResultRunnable(this,msg));
 	}

@@ -23,14 +23,10 @@ class ServiceCallRunnable implements Runnable {
 		String httpResponse = ConfigApi.requestDetails(listener.view.commonItem
 				.getServiceId());
 
-		String avail = "";
-
 		if (httpResponse == null) {
 			httpResponse = "Service unavailable";
 		}
 
-		
-		httpResponse = avail + httpResponse;
 
 		listener.view.runOnUiThread(new AlertRunnable(this,httpResponse ));
 	}

@@ -41,7 +41,7 @@ public class ConfigDao {
                         "input5", "inputLabel5",
                         "inputText5"},
                 "parentId = " + pid + ONE_SPACE +
-                        "AND (productType = " + SPLIT + getProductType() + SPLIT +
+                        "AND (productType = " + QUOTE + getProductType() + QUOTE +
                         OR + "productType = 'both'" + ")",
                 null, null, null, null, null);
 
@@ -145,7 +145,7 @@ public class ConfigDao {
         if (input == null || input.equals("")) {
             input = "NULL";
         } else if (!input.matches("\\d+")) {
-            input = SPLIT + input + SPLIT;
+            input = QUOTE + input + QUOTE;
         }
         return input;
     }
@@ -196,7 +196,7 @@ public class ConfigDao {
         return result;
     }
 
-    private String ONE_SPACE = " ", SPLIT = "'", ONE_COMMA = ",",
+    private String ONE_SPACE = " ", QUOTE = "'", ONE_COMMA = ",",
             OR = " OR ", ONE_BRACKET = ")";
     // database instance
     private Context context;
