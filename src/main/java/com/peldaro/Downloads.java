@@ -51,7 +51,7 @@ public class Downloads extends ListActivity {
 		}
 	}
     
-    private void showSmsConfirm(final String serviceId, final String template, final String title){
+    private void showSmsConfirm(final String destination, final String template, final String title){
 
 		// The dialog is built on the parent activity because this list runs as a child inside a
 		// tab group.
@@ -60,7 +60,7 @@ public class Downloads extends ListActivity {
 		.setMessage("Are you sure to make this request by SMS?")
 		.setIcon(android.R.drawable.ic_dialog_alert)
 		.setPositiveButton(android.R.string.yes, new DownloadSmsListener(
-				this, serviceId, template))
+				this, destination, template))
 		.setNegativeButton(android.R.string.no, null).show();
 		
 	}
@@ -142,12 +142,12 @@ public class Downloads extends ListActivity {
 		else if (selectedText.equalsIgnoreCase("SMS")) 
 		{
 			int index = c.getColumnIndex("target");
-			String serviceId = c.getString(index);
+			String destination = c.getString(index);
 			int index1 = c.getColumnIndex("template");
 			String message = c.getString(index1);
 			int index2 = c.getColumnIndex("contextTitle");
 			String contextTitle = c.getString(index2);
-			showSmsConfirm(serviceId, message, contextTitle);
+			showSmsConfirm(destination, message, contextTitle);
 			
 		}
 		else if (selectedText.equalsIgnoreCase("List")) 

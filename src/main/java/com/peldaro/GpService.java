@@ -52,14 +52,14 @@ public class GpService extends ListActivity implements Serializable {
 		}
 	}
     
-    private void showSmsConfirm(final String serviceId, final String template, final String title){
+    private void showSmsConfirm(final String destination, final String template, final String title){
 
 		new AlertDialog.Builder(this.getParent())
 		.setTitle(title)
 		.setMessage("Are you sure to make this request by SMS?")
 		.setIcon(android.R.drawable.ic_dialog_alert)
 		.setPositiveButton(android.R.string.yes, new GpServiceSmsListener(
-				this, serviceId, template))
+				this, destination, template))
 		.setNegativeButton(android.R.string.no, null).show();
 		
 	}
@@ -148,12 +148,12 @@ public class GpService extends ListActivity implements Serializable {
 		else if (selectedText.equalsIgnoreCase("SMS")) 
 		{
 			int index = c.getColumnIndex("target");
-			String serviceId = c.getString(index);
+			String destination = c.getString(index);
 			int index1 = c.getColumnIndex("template");
 			String message = c.getString(index1);
 			int index2 = c.getColumnIndex("contextTitle");
 			String contextTitle = c.getString(index2);
-			showSmsConfirm(serviceId, message, contextTitle);
+			showSmsConfirm(destination, message, contextTitle);
 			
 		}
 		else if (selectedText.equalsIgnoreCase("List")) 

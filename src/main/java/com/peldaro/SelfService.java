@@ -219,47 +219,47 @@ public class SelfService extends ListActivity {
 			((TabGroupActivity)this.getParent()).startChildActivity("L"+tabState.getName(), i);
 
 		} else if (typeName.equalsIgnoreCase("SMST")) {
-			com.peldaro.common.RequestParams tabState = new com.peldaro.common.RequestParams();
+			com.peldaro.common.RequestParams formData = new com.peldaro.common.RequestParams();
 
 			String str = cursor.getString(cursor.getColumnIndex("contextTitle"));
-			tabState.setTitle(str);
-			tabState.setDetail(TitleHelper
-					.joinTitles("Self Service", tabState.getTitle()));
+			formData.setTitle(str);
+			formData.setDetail(TitleHelper
+					.joinTitles("Self Service", formData.getTitle()));
 
 			str = cursor.getString(cursor.getColumnIndex("_id"));
 			// The row _id is the item id and becomes the child activity id.
-			tabState.setItemId(str);
+			formData.setItemId(str);
 			
 			str = cursor.getString(cursor.getColumnIndex("contextText"));
-			tabState.setContextText(str);
+			formData.setContextText(str);
 			
-			tabState.setRequestType(typeName);
-			tabState.setOperation(cursor.getString(cursor.getColumnIndex("button1Name")));
-			tabState.setTemplate(cursor.getString(cursor.getColumnIndex("template")));
-			tabState.setTarget(cursor.getString(cursor.getColumnIndex("target")));
-			tabState.setInput1Enabled(cursor.getInt(cursor.getColumnIndex("input1")) > 0);
-			tabState.setInput1Label(cursor.getString(cursor.getColumnIndex("inputLabel1")));
-			tabState.setInput1Hint(cursor.getString(cursor.getColumnIndex("inputText1")));
-			tabState.setInput2Enabled(cursor.getInt(cursor.getColumnIndex("input2")) > 0);
-			tabState.setInput2Label(cursor.getString(cursor.getColumnIndex("inputLabel2")));
-			tabState.setInput2Hint(cursor.getString(cursor.getColumnIndex("inputText2")));
-			tabState.setInput3Enabled(cursor.getInt(cursor.getColumnIndex("input3")) > 0);
-			tabState.setInput3Label(cursor.getString(cursor.getColumnIndex("inputLabel3")));
-			tabState.setInput3Hint(cursor.getString(cursor.getColumnIndex("inputText3")));
-			tabState.setInput4Enabled(cursor.getInt(cursor.getColumnIndex("input4")) > 0);
-			tabState.setInput4Label(cursor.getString(cursor.getColumnIndex("inputLabel4")));
-			tabState.setInput4Hint(cursor.getString(cursor.getColumnIndex("inputText4")));
-			tabState.setInput5Enabled(cursor.getInt(cursor.getColumnIndex("input5")) > 0);
-			tabState.setInput5Label(cursor.getString(cursor.getColumnIndex("inputLabel5")));
-			tabState.setInput5Hint(cursor.getString(cursor.getColumnIndex("inputText5")));
+			formData.setRequestType(typeName);
+			formData.setOperation(cursor.getString(cursor.getColumnIndex("button1Name")));
+			formData.setTemplate(cursor.getString(cursor.getColumnIndex("template")));
+			formData.setTarget(cursor.getString(cursor.getColumnIndex("target")));
+			formData.setInput1Enabled(cursor.getInt(cursor.getColumnIndex("input1")) > 0);
+			formData.setInput1Label(cursor.getString(cursor.getColumnIndex("inputLabel1")));
+			formData.setInput1Hint(cursor.getString(cursor.getColumnIndex("inputText1")));
+			formData.setInput2Enabled(cursor.getInt(cursor.getColumnIndex("input2")) > 0);
+			formData.setInput2Label(cursor.getString(cursor.getColumnIndex("inputLabel2")));
+			formData.setInput2Hint(cursor.getString(cursor.getColumnIndex("inputText2")));
+			formData.setInput3Enabled(cursor.getInt(cursor.getColumnIndex("input3")) > 0);
+			formData.setInput3Label(cursor.getString(cursor.getColumnIndex("inputLabel3")));
+			formData.setInput3Hint(cursor.getString(cursor.getColumnIndex("inputText3")));
+			formData.setInput4Enabled(cursor.getInt(cursor.getColumnIndex("input4")) > 0);
+			formData.setInput4Label(cursor.getString(cursor.getColumnIndex("inputLabel4")));
+			formData.setInput4Hint(cursor.getString(cursor.getColumnIndex("inputText4")));
+			formData.setInput5Enabled(cursor.getInt(cursor.getColumnIndex("input5")) > 0);
+			formData.setInput5Label(cursor.getString(cursor.getColumnIndex("inputLabel5")));
+			formData.setInput5Hint(cursor.getString(cursor.getColumnIndex("inputText5")));
 			
-			tabState.setActivity((TabGroupActivity)this.getParent());
+			formData.setActivity((TabGroupActivity)this.getParent());
 			
 			Intent i = new Intent(this.getParent(), CommonForm.class);
 			
-			i.putExtra("commonItemData", tabState);
+			i.putExtra("commonItemData", formData);
 			
-			((TabGroupActivity)this.getParent()).startChildActivity(tabState.getItemId(), i);
+			((TabGroupActivity)this.getParent()).startChildActivity(formData.getItemId(), i);
 
 		} else if (typeName.equalsIgnoreCase("SMSV") || typeName.equalsIgnoreCase("ServiceV")) 
 		{

@@ -70,9 +70,9 @@ public class ConfigDao {
      */
     public boolean saveAll(List list) {
         boolean result = true;
-        Iterator it1 = list.iterator();
-        while (it1.hasNext()) {
-            ConfigItem item2 = (ConfigItem) it1.next();
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            ConfigItem item = (ConfigItem) iterator.next();
 
             String sql = "INSERT OR REPLACE INTO "
                     + "configuration"
@@ -81,35 +81,35 @@ public class ConfigDao {
                     + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?"
                     + ONE_BRACKET;
             Object[] args = new Object[]{
-                    item2.getItemId(),
-                    String.valueOf(item2.getType()),
-                    String.valueOf(item2.getContextTitle()),
-                    String.valueOf(item2.getContextText()),
-                    item2.getParentId(),
-                    emptyToNull(item2.getImageUrl()),
-                    String.valueOf(item2.getTemplate()),
-                    String.valueOf(item2.getTarget()),
-                    item2.getVersion(),
-                    String.valueOf(item2.getProductType()),
-                    item2.getButton1(),
-                    String.valueOf(item2.getButton1Name()),
-                    item2.getInput1(),
-                    String.valueOf(item2.getInputLabel1()),
-                    String.valueOf(item2.getInputText1()),
-                    item2.getInput2(),
-                    String.valueOf(item2.getInputLabel2()),
-                    String.valueOf(item2.getInputText2()),
-                    String.valueOf(item2.getInput3()),
-                    String.valueOf(item2.getInputLabel3()),
-                    String.valueOf(item2.getInputText3()),
-                    item2.getInput4(),
-                    emptyToNull(item2.getInputLabel4()),
-                    emptyToNull(item2.getInputText4()),
-                    item2.getInput5(),
-                    emptyToNull(item2.getInputLabel5()),
-                    emptyToNull(item2.getInputText5()),
-                    item2.getPreloadedIcon(),
-                    String.valueOf(item2.getIcon())};
+                    item.getItemId(),
+                    String.valueOf(item.getType()),
+                    String.valueOf(item.getContextTitle()),
+                    String.valueOf(item.getContextText()),
+                    item.getParentId(),
+                    emptyToNull(item.getImageUrl()),
+                    String.valueOf(item.getTemplate()),
+                    String.valueOf(item.getTarget()),
+                    item.getVersion(),
+                    String.valueOf(item.getProductType()),
+                    item.getButton1(),
+                    String.valueOf(item.getButton1Name()),
+                    item.getInput1(),
+                    String.valueOf(item.getInputLabel1()),
+                    String.valueOf(item.getInputText1()),
+                    item.getInput2(),
+                    String.valueOf(item.getInputLabel2()),
+                    String.valueOf(item.getInputText2()),
+                    String.valueOf(item.getInput3()),
+                    String.valueOf(item.getInputLabel3()),
+                    String.valueOf(item.getInputText3()),
+                    item.getInput4(),
+                    emptyToNull(item.getInputLabel4()),
+                    emptyToNull(item.getInputText4()),
+                    item.getInput5(),
+                    emptyToNull(item.getInputLabel5()),
+                    emptyToNull(item.getInputText5()),
+                    item.getPreloadedIcon(),
+                    String.valueOf(item.getIcon())};
             try {
                 database.execSQL(sql, args);
             } catch (Exception e) {
