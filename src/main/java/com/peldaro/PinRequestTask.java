@@ -22,9 +22,9 @@ class PinRequestTask implements Runnable {
         String response = ConfigApi.requestPin(query);
         String value = "";
         if (response == null || "".equals(response)) {
-            value += "PIN Request Failed, Please try again later";
+            value = "PIN Request Failed, Please try again later";
         } else {
-            value += response;
+            value = response;
         }
         PinResultDisplay task = new PinResultDisplay(this, value);
         listener.activity.runOnUiThread(task);

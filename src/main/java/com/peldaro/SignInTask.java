@@ -22,9 +22,9 @@ class SignInTask implements Runnable {
         ServiceItem response = ConfigApi.signIn(query);
         String value = "";
         if (response == null) {
-            value += "Sign In Failed, Please try again later";
+            value = "Sign In Failed, Please try again later";
         } else if (response.isEnabled() == false) {
-            value += response.getText();
+            value = response.getText();
         }
         SignInResultHandler task = new SignInResultHandler(this, response,
                 value);
