@@ -29,8 +29,8 @@ import org.xml.sax.InputSource;
 /**
  * Stand-in for the operator's server, which can't be had here. It serves the app's /ws4 paths and
  * the catalogue's images on 127.0.0.1, from a folder holding subscribers.json, catalogue.json and
- * the placeholder image, and answers in XML. The SMS that carries a PIN is written to its own output
- * instead.
+ * the placeholder image, and answers in XML. The SMS that carries a PIN is written to its own
+ * output instead.
  */
 public class OperatorServer {
 
@@ -176,7 +176,10 @@ public class OperatorServer {
 		return answer.put("responseStatus", "error").toString();
 	}
 
-	/** A value as XML under that name: an object's members as child elements, a list's entries each under the name. */
+	/**
+	 * A value as XML under that name: an object's members as child elements, a list's entries each
+	 * under the name.
+	 */
 	static String xml(String name, Object value) throws JSONException {
 		if (value instanceof JSONArray) {
 			StringBuilder entries = new StringBuilder();
