@@ -89,7 +89,7 @@ public class OperatorServer {
 			if (path.startsWith("/img/")) {
 				answer = image(path);
 			} else {
-				answer = xml("wsResp", new JSONObject(answer(path, read(exchange.getRequestBody()))))
+				answer = xml("wsResp", answer(path, read(exchange.getRequestBody())))
 						.getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (JSONException e) {
@@ -118,34 +118,34 @@ public class OperatorServer {
 		return null;
 	}
 
-	synchronized String answer(String path, String request) throws JSONException {
+	synchronized JSONObject answer(String path, String request) throws JSONException {
 		JSONObject answer = new JSONObject();
 		if (path.equals("/ws4/RequestPin")) {
 			String msisdn = tag(request, "msisdn");
 			if (!subscribers.containsKey(msisdn)) {
-				return answer.put("responseStatus", "error").put("responseDetails", "Unknown number").toString();
+				return answer.put("responseStatus", "error").put("responseDetails", "Unknown number");
 			}
 			String pin = String.format("%04d", random.nextInt(10000));
 			pins.put(msisdn, pin);
 			sms.println("SMS to " + msisdn + ": Your PIN is " + pin);
 			return answer.put("responseStatus", "ok")
-					.put("responseDetails", "Your PIN has been sent to " + msisdn + " by SMS").toString();
+					.put("responseDetails", "Your PIN has been sent to " + msisdn + " by SMS");
 		}
 		if (path.equals("/ws4/GetTokenByPin")) {
 			String msisdn = tag(request, "msisdn");
 			answer.put("responseStatus", "ok");
 			if (pins.get(msisdn) == null || !pins.get(msisdn).equals(tag(request, "pin"))) {
-				return answer.put("pin", "invalid").put("responseDetails", "The PIN is not right").toString();
+				return answer.put("pin", "invalid").put("responseDetails", "The PIN is not right");
 			}
 			pins.remove(msisdn);
 			String token = UUID.randomUUID().toString();
 			tokens.put(token, msisdn);
-			return answer.put("pin", "valid").put("token", token).put("responseDetails", "Signed in").toString();
+			return answer.put("pin", "valid").put("token", token).put("responseDetails", "Signed in");
 		}
 		JSONObject subscriber = subscribers.get(tokens.get(tag(request, "token")));
 		if (path.equals("/ws4/conf")) {
 			if (subscriber == null) {
-				return answer.put("msisdn", UNKNOWN_SUBSCRIBER).put("productType", "").put("response", "ok").toString();
+				return answer.put("msisdn", UNKNOWN_SUBSCRIBER).put("productType", "").put("response", "ok");
 			}
 			answer.put("msisdn", subscriber.getString("msisdn")).put("productType", subscriber.getString("productType"));
 			long version = number(tag(request, "ConfigVersion"));
@@ -156,9 +156,9 @@ public class OperatorServer {
 				}
 			}
 			if (items.length() == 0) {
-				return answer.put("response", "ok").toString();
+				return answer.put("response", "ok");
 			}
-			return answer.put("items", new JSONObject().put("item", items)).toString();
+			return answer.put("items", new JSONObject().put("item", items));
 		}
 		JSONObject item = catalogue.get(tag(request, "itemId"));
 		if (path.equals("/ws4/sreq") && subscriber != null && item != null && item.has("reply")) {
@@ -171,9 +171,9 @@ public class OperatorServer {
 				String input = tag(request, "input" + n);
 				reply = reply.replace("{input" + n + "}", input == null ? "" : input);
 			}
-			return answer.put("responseStatus", "ok").put("responseDetails", reply).toString();
+			return answer.put("responseStatus", "ok").put("responseDetails", reply);
 		}
-		return answer.put("responseStatus", "error").toString();
+		return answer.put("responseStatus", "error");
 	}
 
 	/**
